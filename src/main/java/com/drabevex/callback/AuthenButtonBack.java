@@ -1,0 +1,8 @@
+package com.drabevex.callback;
+
+/**
+ * Callback that passes back a text value.
+ */
+public interface AuthenButtonBack {
+    public void  ButtonBack (String text);
+}

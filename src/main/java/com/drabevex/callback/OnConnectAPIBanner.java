@@ -1,0 +1,12 @@
+package com.drabevex.callback;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Banner API result. On success it also gives the ViewPager.
+ */
+public interface OnConnectAPIBanner {
+    void onSuccess(int requestCode, String msgError, ViewPager viewPager);
+
+    void onFail(int requestCode, String msgError);
+}

@@ -1,0 +1,10 @@
+package com.drabevex.callback;
+
+/**
+ * Result of a reward center request.
+ */
+public interface RewardCenterListener {
+    public void onSuccess(int action_code, String response);
+
+    public void onFail(int action_code, String msg);
+}

@@ -1,0 +1,7 @@
+package com.drabevex.callback;
+
+/**
+ * This class has no members.
+ */
+public class SetCallBackAll {
+}

@@ -1,0 +1,76 @@
+package com.drabevex.notification;
+
+import android.util.Log;
+
+import com.drabevex.utility.Utility;
+import com.drabevex.variable.TDPGlobal;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONStringer;
+
+public class GGNotification {
+String TAG = "-------AddDeviceToken---------";
+   public void addDeviceToken(String RegisterID) {
+	   String HashValue = Utility.md5("45" + "|"+ TDPGlobal.UID + "|" + RegisterID + "|Android"+ "|" + TDPGlobal.SECRET_KEY );
+	   
+	   Log.d(TAG, RegisterID);
+	   String URL = "http://api.platform.example/platform/datacenter.svc/DevicetokenV2/PostAdd";
+		   HttpPost postRequest = new HttpPost(URL);
+		   postRequest.setHeader("Accept", "application/json");
+		   postRequest.setHeader("Content-type", "application/json");
+		   try{
+			   // Json
+			
+				JSONStringer LoginJsonData= null;
+				LoginJsonData = new JSONStringer()
+				.object()
+					.key("AppID").value( "45" )
+					.key("UID").value( TDPGlobal.UID )
+					.key("DeviceToken").value( RegisterID )
+					.key("AppOS").value("Android")
+					.key("HashValue").value(HashValue)
+					.endObject();
+				
+					Log.e(TAG, "Data JSON Post to API : " + LoginJsonData.toString());
+					StringEntity se = new StringEntity( LoginJsonData.toString());
+				
+					postRequest.setEntity(se);
+					HttpResponse response = null;
+					DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+					response = defaultHttpClient.execute(postRequest);
+					HttpEntity entity = response.getEntity();
+					int size = (int) entity.getContentLength();
+					char[] buffer = new char[size];
+					InputStream is = entity.getContent(); 
+					InputStreamReader reader = new InputStreamReader(is);
+					reader.read(buffer);
+					is.close();
+					Log.e(TAG, "Result : " + String.valueOf(buffer));
+			   
+		   }catch(UnsupportedEncodingException  UE){
+			   Log.e(TAG,"AddDeviceToken : "+UE);
+		   }
+		   catch(JSONException  JE){
+			   Log.e(TAG,"AddDeviceToken : "+JE);
+		   }
+		   catch(ClientProtocolException e) {
+		       Log.e(TAG, "AddDeviceToken  : " + e);
+		   }
+		   catch(IOException ioe) {
+		       Log.e(TAG, "AddDeviceToken : " + ioe);
+		   }  
+	   
+	   
+   }
+}

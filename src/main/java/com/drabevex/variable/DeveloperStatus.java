@@ -1,0 +1,9 @@
+package com.drabevex.variable;
+
+/**
+ * Dev or Production mode.
+ */
+public enum DeveloperStatus {
+    Dev,
+    Production
+}

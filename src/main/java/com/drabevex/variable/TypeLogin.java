@@ -1,0 +1,8 @@
+package com.drabevex.variable;
+
+/**
+ * Declares no members.
+ */
+public class TypeLogin {
+
+}
