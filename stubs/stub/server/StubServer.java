@@ -76,6 +76,8 @@ public class StubServer {
 
 	public final String appId;
 	public final String secret;
+	/** The game321 server's apps, accounts and tokens. */
+	public final Game321Routes game321;
 	/** Every request that reached the server, in order. */
 	public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
@@ -86,6 +88,7 @@ public class StubServer {
 		this.secret = secret;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		http.createContext("/", this::serve);
+		game321 = new Game321Routes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */
