@@ -47,13 +47,16 @@ public class StubServer {
 		public final String path;
 		public final Map<String, String> query;
 		public final String body;
+		/** The address the request came from. */
+		public final String clientIP;
 
-		Request(String method, String host, String path, Map<String, String> query, String body) {
+		Request(String method, String host, String path, Map<String, String> query, String body, String clientIP) {
 			this.method = method;
 			this.host = host;
 			this.path = path;
 			this.query = query;
 			this.body = body;
+			this.clientIP = clientIP;
 		}
 
 		/** The last segment of the path: the method name that routes it. */
@@ -80,12 +83,15 @@ public class StubServer {
 	public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
 	private final HttpServer http;
+	/** The platform's sign-in module: accounts, codes and tokens (see TdpPlatform). */
+	public final TdpPlatform tdp;
 
 	private StubServer(String appId, String secret) throws Exception {
 		this.appId = appId;
 		this.secret = secret;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		http.createContext("/", this::serve);
+		tdp = new TdpPlatform(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */
@@ -132,7 +138,7 @@ public class StubServer {
 			URI uri = ex.getRequestURI();
 			String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
 			Request request = new Request(ex.getRequestMethod(), host, uri.getRawPath(), parse(uri.getRawQuery()),
-					read(ex.getRequestBody()));
+					read(ex.getRequestBody()), ex.getRemoteAddress().getAddress().getHostAddress());
 			requests.add(request);
 			Route route = routes.get(request.name());
 			if (route == null) {

@@ -127,9 +127,9 @@ public class ApiAuthen extends Thread {
 	Context authenContexxt;
 
 	public ApiAuthen(Context context) {
+		Context = context;
 		apiFunction = new ApiFunction(new CallBack(), this.Context);
 		sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddhhmmss");
-		Context = context;
 		try {
 			String plainText = "ENCRYPTION_KEY_PLACEHOLDER";
 			String cleartextID = GetCacheDir.readAllCachedText(Context,
@@ -247,8 +247,8 @@ public class ApiAuthen extends Thread {
 		TDPGlobal.TOKEN = readTextToken;
 		TDPGlobal.UID = GetCacheDir.readAllCachedText(aContext, "UIDFile.txt");
 		if (readTextToken == null) {
-			if (onCheckTokenListenerCallBlack != null)
-				onCheckTokenListenerCallBlack.onCheckToken(false);
+			if (onCallBackListenerisValidToken != null)
+				onCallBackListenerisValidToken.onCheckToken(false);
 		} else {
 			TDPGlobal.TOKEN = readTextToken;
 			CheckisValidToken(3318836);
@@ -290,7 +290,7 @@ public class ApiAuthen extends Thread {
 		long time2 = System.currentTimeMillis() / 1000;
 		if (mimiOnbecome == 0) {
 			result = true;
-			mimiOnbecome = sec;
+			mimiOnbecome = time2 + sec;
 		} else {
 			if (time2 > mimiOnbecome) {
 				result = false;
@@ -504,8 +504,6 @@ public class ApiAuthen extends Thread {
 				TDPGlobal.RefName, AppID, TDPGlobal.code, TDPGlobal.TOKEN);
 		if (accontMapListener != null) {
 			accontMapListener.onAuthenSuccess(GGprofile);
-		} else {
-			accontMapListener.onAuthenFail(GGprofile.getError(), checkToken);
 		}
 		if (OngetTokenListener != null) {
 			OngetTokenListener.onSuccessToken(TDPGlobal.TOKEN);
@@ -517,8 +515,6 @@ public class ApiAuthen extends Thread {
 				codeName, UserName, AccountType, ProfileURL);
 		if (userProFileLsitener != null) {
 			userProFileLsitener.onAuthenSuccess(GGprofile);
-		} else {
-			userProFileLsitener.onAuthenFail(GGprofile.getError());
 		}
 
 		if (userProFileForPassAuthen != null) {
@@ -791,7 +787,7 @@ public class ApiAuthen extends Thread {
 				if (TDPGlobal.dialog != null) {
 					TDPGlobal.dialog.dismiss();
 				}
-				Toast.makeText(Authen_Context, errMsg, Toast.LENGTH_SHORT)
+				Toast.makeText(Context, errMsg, Toast.LENGTH_SHORT)
 						.show();
 				if (OngetCodeListener != null) {
 					OngetCodeListener.onFailureCode(errMsg);
@@ -838,7 +834,7 @@ public class ApiAuthen extends Thread {
 				if (TDPGlobal.dialog != null) {
 					TDPGlobal.dialog.dismiss();
 				}
-				Toast.makeText(Authen_Context, errMsg,
+				Toast.makeText(Context, errMsg,
 						Toast.LENGTH_SHORT).show();
 
 				if (OngetTokenListener != null) {
@@ -886,7 +882,7 @@ public class ApiAuthen extends Thread {
 				if (TDPGlobal.dialog != null) {
 					TDPGlobal.dialog.dismiss();
 				}
-				Toast.makeText(Authen_Context, errMsg, Toast.LENGTH_SHORT)
+				Toast.makeText(Context, errMsg, Toast.LENGTH_SHORT)
 						.show();
 				if (onAuthenticationListener != null) {
 					onAuthenticationListener.onAuthenFail(errMsg);

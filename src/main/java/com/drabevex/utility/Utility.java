@@ -14,6 +14,7 @@ import android.widget.Toast;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Random;
+import java.util.UUID;
 
 public class Utility {
 
@@ -33,9 +34,20 @@ public class Utility {
 		}
 	}
 
-	/** The device's ANDROID_ID: stable per device; the guest login name is built from it. */
+	/**
+	 * The device's ANDROID_ID, or where the device has none an id made once and kept: stable per
+	 * device; the guest login name is built from it.
+	 */
 	public static String getDeviceID(Context context) {
-		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (id == null) {
+			id = loadSavedPreferences(context, "device_id");
+			if (id.isEmpty()) {
+				id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+				savePreferences(context, "device_id", id);
+			}
+		}
+		return id;
 	}
 
 	/** The device id and 4 random digits, as ApiGGWallet builds its reference. */
