@@ -80,12 +80,14 @@ public class StubServer {
 	public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
 	private final HttpServer http;
+	public final TdpWalletRoutes wallet;
 
 	private StubServer(String appId, String secret) throws Exception {
 		this.appId = appId;
 		this.secret = secret;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		http.createContext("/", this::serve);
+		wallet = new TdpWalletRoutes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */
@@ -125,7 +127,7 @@ public class StubServer {
 		return found;
 	}
 
-	private void serve(HttpExchange ex) {
+	void serve(HttpExchange ex) {
 		int status = 200;
 		String answer;
 		try {

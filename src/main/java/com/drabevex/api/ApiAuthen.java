@@ -573,6 +573,7 @@ public class ApiAuthen extends Thread {
 
 	public void authenCenter(String redirectURI, Boolean guestLogin,
 			Boolean facebookLogin, WebView webView, Boolean liteorfull) {
+		TDPGlobal.CheckChanal = 0;
 		apiFunction.getUnixTime();
 		this.redirectURI = redirectURI;
 		this.deviceID = Utility.getDeviceID(this.Context);
@@ -697,7 +698,7 @@ public class ApiAuthen extends Thread {
 	public String urlAuthen(boolean GTlogin, boolean FBlogin, String DeviceID) {
 		String timeStamp = sdf_UnixTimeStamp.format(new Date());
 
-		String hashvalue = Utility.md5(deviceID + "|" + timeStamp + "|"
+		String hashvalue = Utility.md5(DeviceID + "|" + timeStamp + "|"
 				+ TDPGlobal.SECRET_KEY);
 
 		String urlAuthenCenter = String.format(ApiList.urlAuthenCenter,

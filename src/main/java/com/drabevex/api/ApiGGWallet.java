@@ -275,7 +275,11 @@ public class ApiGGWallet {
 
         @Override
         public void onFail(int requestCode, String msgError) {
-            if (onCallBackCoinBalance != null) {
+            if (requestCode != 3000) {
+                if (onGGWalletListener != null) {
+                    onGGWalletListener.onFailureDeductCoin(msgError);
+                }
+            } else if (onCallBackCoinBalance != null) {
                 onCallBackCoinBalance.onFailureCoinBalance(msgError);
             }
             Log.d(TAG, msgError);
