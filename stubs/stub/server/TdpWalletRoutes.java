@@ -1,9 +1,9 @@
 /*
  * STAND-IN, not the real services: the platform's point wallet and GG coin wallet (which answer
  * unpaid: every balance is 0 until a test's own call credits an account), the banner, telco-map,
- * ISAC, app-detail and full-screen-ad services, and the push-token host on port 80. Banners,
- * telco names, ads and apps come from tdp-data.txt beside this file; tokens are the sign-in
- * module's.
+ * ISAC, app-detail and full-screen-ad services; and the stand-in on port 80 for a client that ignores
+ * the proxy setting. Banners, telco names, ads and apps come from tdp-data.txt beside this file;
+ * tokens are the sign-in module's (TdpPlatform).
  */
 package stub.server;
 
@@ -77,7 +77,7 @@ public class TdpWalletRoutes {
 	}
 
 	private String uidOf(String token) {
-		return null; // TODO the sign-in module's token -> account
+		return server.tdp.uidForToken(token);
 	}
 
 	private static String md5(String text) throws Exception {
