@@ -87,6 +87,8 @@ public class StubServer {
 	private final HttpServer http;
 	/** The platform's sign-in module: accounts, codes and tokens (see TdpPlatform). */
 	public final TdpPlatform tdp;
+	/** The wallet, banner, check and ad module (see TdpWalletRoutes). */
+	public final TdpWalletRoutes wallet;
 
 	private StubServer(String appId, String secret) throws Exception {
 		this.appId = appId;
@@ -95,6 +97,7 @@ public class StubServer {
 		http.createContext("/", this::serve);
 		game321 = new Game321Routes(this);
 		tdp = new TdpPlatform(this);
+		wallet = new TdpWalletRoutes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */
@@ -134,7 +137,7 @@ public class StubServer {
 		return found;
 	}
 
-	private void serve(HttpExchange ex) {
+	void serve(HttpExchange ex) {
 		int status = 200;
 		String answer;
 		try {
