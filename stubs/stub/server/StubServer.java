@@ -18,6 +18,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,6 +75,9 @@ public class StubServer {
 		}
 	}
 
+	/** A route's answer that starts with this is sent as the PNG its base64 rest encodes. */
+	public static final String PNG = "data:image/png;base64,";
+
 	public final String appId;
 	public final String secret;
 	/** Every request that reached the server, in order. */
@@ -86,6 +90,7 @@ public class StubServer {
 		this.secret = secret;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		http.createContext("/", this::serve);
+		new RewardRoutes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */
@@ -147,8 +152,10 @@ public class StubServer {
 			answer = String.valueOf(e);
 		}
 		try {
-			byte[] bytes = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			boolean png = answer != null && answer.startsWith(PNG);
+			byte[] bytes = png ? Base64.getDecoder().decode(answer.substring(PNG.length()))
+					: (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", png ? "image/png" : "application/json; charset=utf-8");
 			ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 			ex.getResponseBody().write(bytes);
 		} catch (Exception ignored) {

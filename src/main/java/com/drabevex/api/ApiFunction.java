@@ -652,6 +652,116 @@ public class ApiFunction {
 				1003);
 
 	}
+
+	public void getEvenFreeCoin(String unixTime, String ipAddress) {
+
+		long unixTimeL = Long.parseLong(unixTime);
+
+		String device_id = Utility.getDeviceID(context);
+		String hast = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
+				+ ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
+		String urlGetEvenFreeCoin = String.format(
+				com.drabevex.api.reward.ApiList.apiEvenFreeCoin, 483574, device_id, 2,
+				ipAddress, unixTimeL, hast);
+
+		startConnection(urlGetEvenFreeCoin, null,
+				1071323);
+
+	}
+
+	public void getListFreeCoin_ActionInsert(String unixTime, String ipAddress,
+			String idx, String even_type, String interval_cnt) {
+
+		long unixTimeL = Long.parseLong(unixTime);
+
+		String device_id = Utility.getDeviceID(context);
+		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+				+ "|" + even_type + "|" + interval_cnt + "|" + ipAddress + "|"
+				+ unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
+		String urlActionInsert = String.format(
+				com.drabevex.api.reward.ApiList.apiActionInsert, 483574, device_id,
+				idx, even_type, interval_cnt, ipAddress, unixTimeL, hast);
+
+		startConnection(urlActionInsert, null,
+				1004);
+
+	}
+
+	public void getListFreeCoin_ActionInsert_Video(String unixTime, String ipAddress,
+			String idx) {
+
+		long unixTimeL = Long.parseLong(unixTime);
+
+		String device_id = Utility.getDeviceID(context);
+		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+				+ "|" + ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
+		String urlActionInsertVideo = String.format(
+				com.drabevex.api.reward.ApiList.apiActionInsertVideo, 483574, device_id,
+				idx, ipAddress, unixTimeL, hast);
+
+		startConnection(urlActionInsertVideo, null,
+				1005);
+
+	}
+
+	public void getListFreeCoin_ActionUpDate(String unixTime, String tranIDX) {
+
+		long unixTimeL = Long.parseLong(unixTime);
+
+		String device_id = Utility.getDeviceID(context);
+		String hast = Utility.md5(483574 + "|" + device_id + "|" + tranIDX
+				+ "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
+		String urlActionUpDate = String.format(
+				com.drabevex.api.reward.ApiList.apiActionUpdate, 483574, device_id,
+				tranIDX, unixTimeL, hast);
+
+		startConnection(urlActionUpDate, null,
+				1006);
+
+	}
+
+	public void getListFreeCoin_ActionUPdate_Video(String unixTime, long playTime,
+			String idx) {
+
+		long unixTimeL = Long.parseLong(unixTime);
+
+		String device_id = Utility.getDeviceID(context);
+		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+				+ "|" + playTime + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
+		String urlActionUpDateVideo = String.format(
+				com.drabevex.api.reward.ApiList.apiActionUpdateVideo, 483574, device_id,
+				idx, playTime, unixTimeL, hast);
+
+		startConnection(urlActionUpDateVideo, null,
+				1007);
+
+	}
+
+	public void getListEven_Highlight(String ipAddress, String unixTime) {
+
+		long unixTimeL = Long.parseLong(unixTime);
+
+		String device_id = Utility.getDeviceID(context);
+		String hast = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
+				+ ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
+		String urlListEvenHighlight = String.format(
+				com.drabevex.api.reward.ApiList.apiListEvenHighlight, 483574, device_id, 2,
+				ipAddress, unixTimeL, hast);
+
+		startConnection(urlListEvenHighlight, null,
+				1008);
+
+	}
+
+	public void testOnstore() {
+
+		String urlOnStore = String.format(
+				com.drabevex.api.reward.ApiList.apiOnStore, context.getPackageName());
+
+		startConnection(urlOnStore, null,
+				1009);
+
+	}
 	
 	
 	public void Register_Available_Username_Checking(String username){

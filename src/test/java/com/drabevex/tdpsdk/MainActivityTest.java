@@ -2,9 +2,13 @@ package com.drabevex.tdpsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.drabevex.reward.ActivityRewardCenter;
+import com.drabevex.reward.MainSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
 	@Test
-	public void launcherShowsActivityMain() {
+	public void launcherShowsMainSdkWhoseButtonOpensTheRewardCenter() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		ViewGroup main = (ViewGroup) content.getChildAt(0);
-		assertTrue(main.getChildAt(0) instanceof TextView);
 		assertEquals(activity.getString(R.string.app_name), ((TextView) main.getChildAt(0)).getText().toString());
+		assertTrue(main.getChildAt(1) instanceof MainSDK);
+
+		main.getChildAt(1).findViewById(R.id.button_s).performClick();
+		assertEquals(ActivityRewardCenter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -55,7 +55,7 @@ public class StartDemo {
 		}
 	}
 
-	static void printText(View view) {
+	public static void printText(View view) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}

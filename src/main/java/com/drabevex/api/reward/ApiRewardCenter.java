@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.drabevex.api.ApiFunction;
 import com.drabevex.callback.CallBackADSNetWorkShow;
 import com.drabevex.callback.OnConnectAPIListener;
 import com.drabevex.callback.RewardCenterActionInsertListener;
@@ -44,11 +45,11 @@ public class ApiRewardCenter {
     private String even_type;
 
     /**
-     * Static, so every instance shares the pending request type; starting a second request before
-     * the first chain finishes switches where the shared time and IP responses are routed.
+     * tranIDX is static, shared by every instance; the pending request type is per instance, so two
+     * chains started back to back on different instances each route their own time and IP replies.
      */
     static String tranIDX;
-    static int checkType;
+    int checkType;
 
 
     public ApiRewardCenter(Context mContext) {

@@ -224,6 +224,7 @@ public class FreeCoin extends Activity {
 					String reward_status = listeven.getJSONObject(j).getString("reward_status");
 					
 					String detailstatus = listeven.getJSONObject(j).getString("allowappexists");
+					childNewsList3 = newsCollection.containsKey(event_type_name) ? newsCollection.get(event_type_name) : new ArrayList<ValueNews>();
 					childNewsList3.add(new ValueNews(event_type,
 							event_type_name, idx, name, detail, thumbnail_img,
 							reward_display, linkDowload, packetname,

@@ -164,7 +164,7 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 					// RewardFuntion's insert callback reads "getidpackname" back, but the request
 					// is already sent by then, so the write can race the response.
 					DetechClass.classUpDate = context;
-					rewardFuntion.acTionInsert(valuenews.idx, valuenews.getType(), valuenews.getInterval_cnt(),valuenews.getNewType());
+					rewardFuntion.acTionInsert(valuenews.idx, valuenews.getevenType(), valuenews.getInterval_cnt(),valuenews.getNewType());
 					Utility.savePreferences(context, "idxCheck", valuenews.getidx());
 					Utility.savePreferences(context, "evenType", valuenews.getevenType());
 					Utility.savePreferences(context, "getidpackname", valuenews.getpackage_name());
