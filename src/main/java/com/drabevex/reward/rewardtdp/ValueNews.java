@@ -46,8 +46,7 @@ public void setLink(String package_name){
 	}
 
 	/**
-	 * Returns the type field, not typeT; it stays null unless setType was called, and
-	 * ListAllFreeCoin passes it as even_type.
+	 * Returns the type field, not typeT; it stays null unless setType was called.
 	 */
 	public String getType() {
 		return type;
