@@ -117,7 +117,7 @@ public class RewardCenterTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(notice).getMessage().toString().contains("within 24 hours"));
-		String signed = Rewards.UID + "|null|" + Rewards.APP + "|1|1|127.0.0.1";
+		String signed = Rewards.UID + "|" + Utility.getDeviceID(activity) + "|" + Rewards.APP + "|1|1|127.0.0.1";
 		assertTrue(chartboostLog().contains("setCustomId " + signed + "|" + Utility.md5(signed + "|" + Rewards.SECRET)));
 		assertTrue(chartboostLog().contains("show 1 Default"));
 

@@ -13,14 +13,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stub.server.StubServer;
 
-/** The server stand-in for the reward tests, answering the IP and time the platform module gives. */
+/** The server stand-in for the reward tests. */
 final class Rewards {
 	static final String APP = "demo", SECRET = "demo-secret", UID = "700123";
 
 	static StubServer start() throws Exception {
 		StubServer server = StubServer.start(APP, SECRET);
-		server.route("getUserIP", r -> "{\"IP\":\"127.0.0.1\"}");
-		server.route("getUNIXTimeNow", r -> "{\"UNIXTime\":\"" + System.currentTimeMillis() / 1000 + "\"}");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		DetechClass.classVideoView = null;
 		Variable_static.De_View_vedio = null;
