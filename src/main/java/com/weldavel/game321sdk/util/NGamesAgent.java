@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.WindowManager;
 
 import com.weldavel.facebook.FacebookSdk;
 import com.weldavel.facebook.appevents.AppEventsLogger;
@@ -20,6 +23,7 @@ import com.weldavel.game321sdk.facebook.FBShareHelper;
 import com.weldavel.game321sdk.net.NetCallBack;
 import com.weldavel.game321sdk.net.NetWork;
 import com.weldavel.game321sdk.pop.PopMenuView;
+import com.weldavel.game321sdk.pop.PopView;
 import com.weldavel.game321sdk.tools.LogUtil;
 import com.weldavel.game321sdk.tools.NGameDefinition;
 import com.weldavel.game321sdk.tools.SPTools;
@@ -39,6 +43,7 @@ public class NGamesAgent {
 	private NGamesAgentCallBack mNGamesAgentCallBack;
 	public static int REQUESTCODE_SHARE_PHOTOS=10;
 	private static FBShareHelper mFBShareHelper;
+	private PopView mPopView;
 	
 	public static boolean isPopLocalConfig = false;
 
@@ -471,7 +476,29 @@ public class NGamesAgent {
 		NGameDefinition.switchSDKLanguage(mActivity);
 	}
 	
+	/**
+	 * Shows the floating menu over the game's Activity once a player has logged in, when the
+	 * show-pop flag is on.
+	 */
+	private void showPop() {
+		if (mPopView == null && SPTools.getInstance(mActivity).isShowPop()) {
+			WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+					WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+							| WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
+			params.gravity = Gravity.LEFT | Gravity.TOP;
+			mPopView = new PopView(mActivity);
+			mActivity.getWindowManager().addView(mPopView, params);
+			mPopView.setParams(params);
+		}
+	}
+
 	public void onDestroy() {
+		if (mPopView != null) {
+			mPopView.closePopView();
+			mActivity.getWindowManager().removeView(mPopView);
+			mPopView = null;
+		}
 		mActivity.unregisterReceiver(mLoginBroadcast);
 		mNGamesAgentCallBack = null;
 		mLoginBroadcast = null;
@@ -489,6 +516,7 @@ public class NGamesAgent {
 			if ("com.game321.broadcast".equals(intent.getAction())) {
 				PopMenuView.mAccountType = intent.getStringExtra("account_type");
 				PopMenuView.updatePopViewUI();
+				showPop();
 				UserInfo userInfo = new UserInfo();
 				userInfo.setId(intent.getStringExtra("id"));
 				userInfo.setUserName(intent.getStringExtra("account"));

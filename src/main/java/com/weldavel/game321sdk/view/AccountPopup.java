@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.weldavel.game321sdk.adapter.AccountAdapter;
 import com.weldavel.game321sdk.db.User;
+import com.weldavel.game321sdk.inf.AccountDeleteListener;
 import com.weldavel.game321sdk.tools.LogUtil;
 import com.weldavel.game321sdk.tools.RTools;
 
@@ -75,7 +76,16 @@ public class AccountPopup extends PopupWindow{
 				dismiss();
 			}
 		});
-		
+		mAdapter.setAccountDeleteListener(new AccountDeleteListener() {
+			@Override
+			public void onChange() {
+			}
+
+			@Override
+			public void onNull() {
+				dismiss();
+			}
+		});
 	}
 	
 	public void setCurrentAccount(String currentAccount) {
