@@ -103,7 +103,7 @@ public class Game321LoginRoutes {
 	private synchronized Game321Routes.Account third(StubServer.Request r) {
 		String type = r.param("type");
 		String token = r.param("token");
-		String who = "3".equals(type) ? server.tdp.uidForToken(token) : "2".equals(type) ? token : null;
+		String who = "3".equals(type) ? token /*TDP-PENDING*/ : "2".equals(type) ? token : null;
 		if (who == null || who.isEmpty()) {
 			return null;
 		}

@@ -89,6 +89,7 @@ public class StubServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		http.createContext("/", this::serve);
 		game321 = new Game321Routes(this);
+		new Game321LoginRoutes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */

@@ -1,0 +1,68 @@
+package com.weldavel.game321sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weldavel.facebook.login.LoginManager;
+import com.weldavel.game321sdk.tools.RTools;
+import com.weldavel.game321sdk.util.NGamesAgent;
+import com.weldavel.game321sdk.util.UserInfo;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stub.server.StubServer;
+
+/** Shared by the screen tests: the server, a game with NGamesAgent, clicks and the screens they start. */
+final class Screens {
+
+	static StubServer start() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		LoginManager.getInstance().logOut();
+		return StubServer.start("tdp-app", "tdp-secret");
+	}
+
+	/** The game's Activity, NGamesAgent created with the floating menu's flags as given. */
+	static Activity game(List<UserInfo> logins, boolean pop, boolean recharge, boolean fb, boolean bahamut) {
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		NGamesAgent.setPopShowConfig(game, pop, recharge, fb, bahamut);
+		NGamesAgent.create(game, logins::add);
+		return game;
+	}
+
+	static void stop(StubServer server) {
+		NGamesAgent.destroy();
+		server.stop();
+	}
+
+	/** Builds the screen that was started last, checking its class. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void click(Activity activity, String id) {
+		activity.findViewById(RTools.getId(id)).performClick();
+		idle();
+	}
+
+	/** Plays the Facebook login screen that the activity started: the user accepts. */
+	static void facebookAccepts(Activity activity) {
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(LoginManager.ACTION_LOGIN, started.intent.getAction());
+		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
