@@ -11,11 +11,15 @@ import com.weldavel.facebook.login.LoginManager;
 import com.weldavel.game321sdk.tools.RTools;
 import com.weldavel.game321sdk.util.NGamesAgent;
 import com.weldavel.game321sdk.util.UserInfo;
+import com.weldavel.game321sdk.util.Util;
 
+import java.io.File;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stub.server.StubServer;
@@ -26,6 +30,7 @@ final class Screens {
 	static StubServer start() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		LoginManager.getInstance().logOut();
+		new File(Util.SD_ROOT_PATH, Util.getGamePath(RuntimeEnvironment.getApplication()) + "/guest").delete();
 		return StubServer.start("tdp-app", "tdp-secret");
 	}
 
@@ -60,6 +65,17 @@ final class Screens {
 		assertEquals(LoginManager.ACTION_LOGIN, started.intent.getAction());
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
 		idle();
+	}
+
+	/** Plays as a new guest through the login hub. */
+	static UserInfo guest(Activity game, List<UserInfo> logins) {
+		NGamesAgent.toLogin(game);
+		click(next(game, LoginActivity.class), "btn_guest_login");
+		return logins.get(logins.size() - 1);
+	}
+
+	static String alertMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	static void idle() {
