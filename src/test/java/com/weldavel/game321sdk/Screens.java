@@ -67,10 +67,14 @@ final class Screens {
 		idle();
 	}
 
-	/** Plays as a new guest through the login hub. */
+	/** Plays as the guest (a new one the first time) through the login hub. */
 	static UserInfo guest(Activity game, List<UserInfo> logins) {
 		NGamesAgent.toLogin(game);
-		click(next(game, LoginActivity.class), "btn_guest_login");
+		LoginActivity hub = next(game, LoginActivity.class);
+		if (hub.findViewById(RTools.getId("btn_guest_login")) == null) {
+			click(hub, "tv_other_account");
+		}
+		click(hub, "btn_guest_login");
 		return logins.get(logins.size() - 1);
 	}
 
