@@ -117,4 +117,14 @@ public class BindTest {
 		Screens.facebookAccepts(select);
 		assertBound(select, "2");
 	}
+
+	@Test
+	public void goodGamesBindsTheGuest() {
+		Screens.openGoodGames(server);
+		Screens.guest(game, logins);
+		SelectBindActivity select = selectBind();
+		click(select, "layout_goodgames_bind");
+		Screens.goodGamesSignsIn(select, server);
+		assertBound(select, "3");
+	}
 }

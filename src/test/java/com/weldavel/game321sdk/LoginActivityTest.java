@@ -65,7 +65,7 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void facebookWayLogsInAsAFacebookAccount() {
+	public void facebookAndGoodGamesWaysLogInWithTheirAccountTypes() {
 		NGamesAgent.toLogin(game);
 		LoginActivity hub = next(game, LoginActivity.class);
 		click(hub, "btn_login_fb");
@@ -73,6 +73,13 @@ public class LoginActivityTest {
 		assertEquals("2", logins.get(0).getUserType());
 		assertEquals(server.game321.byToken(logins.get(0).getServiceToken()).id, logins.get(0).getId());
 		assertTrue(hub.isFinishing());
+
+		Screens.openGoodGames(server);
+		NGamesAgent.toLogin(game);
+		hub = next(game, LoginActivity.class);
+		click(hub, "ll_login_goodgames");
+		Screens.goodGamesSignsIn(hub, server);
+		assertEquals("gg-" + server.tdp.account("gg-player").uid + " 3", logins.get(1).getUserName() + " " + logins.get(1).getUserType());
 	}
 
 	@Test

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drabevex.GetAll.AuthenWithAuthenCenter;
 import com.weldavel.facebook.login.LoginManager;
+import com.weldavel.game321sdk.goodgames.GGDefinition;
+import com.weldavel.game321sdk.goodgames.GGHelper;
 import com.weldavel.game321sdk.tools.RTools;
 import com.weldavel.game321sdk.util.NGamesAgent;
 import com.weldavel.game321sdk.util.UserInfo;
@@ -30,6 +33,7 @@ final class Screens {
 	static StubServer start() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		LoginManager.getInstance().logOut();
+		GGDefinition.SetGoodGamesOpen("0");
 		new File(Util.SD_ROOT_PATH, Util.getGamePath(RuntimeEnvironment.getApplication()) + "/guest").delete();
 		return StubServer.start("tdp-app", "tdp-secret");
 	}
@@ -64,6 +68,21 @@ final class Screens {
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(LoginManager.ACTION_LOGIN, started.intent.getAction());
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
+		idle();
+	}
+
+	/** Opens the GoodGames way, with the platform app that the server stand-in knows. */
+	static void openGoodGames(StubServer server) {
+		GGDefinition.SetGoodGamesOpen("1");
+		GGDefinition.SetGoodGamesAppID(server.appId);
+		GGDefinition.SetGoodGamesAppSecret(server.secret);
+	}
+
+	/** Plays the platform's lite sign-in page that the screen started: a platform account signs in. */
+	static void goodGamesSignsIn(Activity activity, StubServer server) {
+		Intent lite = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AuthenWithAuthenCenter.class.getName() + " true", lite.getComponent().getClassName() + " " + lite.getStringExtra("Lite"));
+		GGHelper.tdp.authenWithCode(server.tdp.issueCode(server.tdp.addAccount("gg-player", "", "")));
 		idle();
 	}
 
