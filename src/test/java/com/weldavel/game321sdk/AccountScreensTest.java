@@ -2,6 +2,8 @@ package com.weldavel.game321sdk;
 
 import static com.weldavel.game321sdk.Screens.click;
 import static com.weldavel.game321sdk.Screens.next;
+import static com.weldavel.game321sdk.Screens.text;
+import static com.weldavel.game321sdk.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,16 +45,8 @@ public class AccountScreensTest {
 		Screens.stop(server);
 	}
 
-	static void type(Activity activity, String id, String text) {
-		((TextView) activity.findViewById(RTools.getId(id))).setText(text);
-	}
-
 	private static String hint(Activity activity) {
 		return ((TextView) activity.findViewById(RTools.getId("hint_tv"))).getText().toString();
-	}
-
-	static String text(Activity activity, String name) {
-		return activity.getString(RTools.getString(name));
 	}
 
 	private NGamesLoginActivity accountLogin() {

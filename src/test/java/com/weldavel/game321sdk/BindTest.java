@@ -1,7 +1,7 @@
 package com.weldavel.game321sdk;
 
-import static com.weldavel.game321sdk.AccountScreensTest.text;
-import static com.weldavel.game321sdk.AccountScreensTest.type;
+import static com.weldavel.game321sdk.Screens.text;
+import static com.weldavel.game321sdk.Screens.type;
 import static com.weldavel.game321sdk.Screens.click;
 import static com.weldavel.game321sdk.Screens.next;
 import static org.junit.Assert.assertEquals;

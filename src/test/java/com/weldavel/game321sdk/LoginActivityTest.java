@@ -15,6 +15,7 @@ import com.weldavel.game321sdk.tools.RTools;
 import com.weldavel.game321sdk.util.NGamesAgent;
 import com.weldavel.game321sdk.util.UserInfo;
 import com.weldavel.game321sdk.view.AccountAutoView;
+import com.weldavel.game321sdk.view.AccountPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,5 +112,18 @@ public class LoginActivityTest {
 			assertEquals(left, DBTools.getAccountList(hub).size());
 		}
 		assertTrue(hub.findViewById(RTools.getId("btn_guest_login")).isShown());
+	}
+
+	@Test
+	public void accountPopupDeletesItsLastAccountAndCloses() {
+		NGameDefinition.onLoginSuccess(game, "1001", "player1", "", "", "T", "1", 1);
+		AccountPopup popup = new AccountPopup(game);
+		popup.setData(DBTools.getAccountList(game));
+		popup.show(game.getWindow().getDecorView());
+		ListView list = (ListView) popup.getContentView().findViewById(RTools.getId("lv_account"));
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(RTools.getId("btn_account_del")).performClick();
+		assertTrue(DBTools.getAccountList(game).isEmpty());
+		assertTrue(!popup.isShowing());
 	}
 }

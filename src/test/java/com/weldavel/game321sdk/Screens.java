@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drabevex.GetAll.AuthenWithAuthenCenter;
 import com.weldavel.facebook.login.LoginManager;
@@ -56,6 +57,14 @@ final class Screens {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void type(Activity activity, String id, String text) {
+		((TextView) activity.findViewById(RTools.getId(id))).setText(text);
+	}
+
+	static String text(Activity activity, String name) {
+		return activity.getString(RTools.getString(name));
 	}
 
 	static void click(Activity activity, String id) {
