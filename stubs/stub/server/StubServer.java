@@ -103,6 +103,7 @@ public class StubServer {
 		tdp = new TdpPlatform(this);
 		wallet = new TdpWalletRoutes(this);
 		new RewardRoutes(this);
+		new Game321LoginRoutes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */
