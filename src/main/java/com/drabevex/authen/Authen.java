@@ -123,11 +123,11 @@ public class Authen extends Activity implements View.OnClickListener {
 			loginwithGuest();
 		} else if (v.getId() == RTools.getId("button_register")) {
 
-			starLinkWithBrowser("http://auth.example/authenticate_V3/Auth_Full/Register.aspx?AppID={AppID=}&Scope={Scope}&State={State}&Redirecturi={Redirecturi}&qslogin={Redirecturi}");
+			openRegister("rg");
 
 		}
 		if (v.getId() == RTools.getId("button_forgot")) {
-			starLinkWithBrowser("http://auth.example/authenticate_V3/Auth_Full/ForgotPassword.aspx");
+			openRegister("fg");
 
 		} else if (v.getId() == RTools.getId("authen_facebook")) {
 
@@ -155,6 +155,19 @@ public class Authen extends Activity implements View.OnClickListener {
 		FragmentTransaction transaction = getFragmentManager()
 				.beginTransaction();
 
+		transaction.replace(RTools.getId("mainLayout"), fragInfo);
+		transaction.addToBackStack(null);
+		transaction.commit();
+	}
+
+	private void openRegister(String regisorforgot) {
+		linearLayout_allAuthun.setVisibility(View.GONE);
+		Bundle bundle = new Bundle();
+		bundle.putString("regisorforgot", regisorforgot);
+		Register fragInfo = new Register();
+		fragInfo.setArguments(bundle);
+		FragmentTransaction transaction = getFragmentManager()
+				.beginTransaction();
 		transaction.replace(RTools.getId("mainLayout"), fragInfo);
 		transaction.addToBackStack(null);
 		transaction.commit();
@@ -453,6 +466,7 @@ public class Authen extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		apiAuthen.setUserProFileForPassAuthen(null);
 
 	}
 
@@ -537,6 +551,9 @@ public class Authen extends Activity implements View.OnClickListener {
 	public String getQueryString(String url) {
 		int fisrt = url.indexOf("=");
 		int last = url.indexOf("&");
+		if (last < 0) {
+			last = url.length();
+		}
 		String string = url.substring(fisrt + 1, last);
 		return string;
 	}

@@ -81,7 +81,9 @@ public class PassAuthen extends Fragment implements View.OnClickListener{
 			public void onResult(UserProFileFacebook result) {
 				// The Facebook name replaces the code name. If the result arrives after setView,
 				// it overwrites the value that setView wrote.
-				txtcodename.setText(result.getName());
+				if (result != null) {
+					txtcodename.setText(result.getName());
+				}
 			}
 		});
 	}

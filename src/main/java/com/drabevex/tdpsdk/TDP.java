@@ -9,10 +9,12 @@ import android.webkit.WebView;
 
 import com.weldavel.game321sdk.tools.RTools;
 import com.drabevex.GetAll.AuthenWithAuthenCenter;
+import com.drabevex.GetAll.MobileWebView;
 import com.drabevex.api.ApiAuthen;
 import com.drabevex.api.ApiBanner;
 import com.drabevex.api.ApiGGWallet;
 import com.drabevex.authen.Authen;
+import com.drabevex.authen.Authen_alert;
 import com.drabevex.callback.AccontMapListener;
 import com.drabevex.callback.AuthenButtonBack;
 import com.drabevex.callback.CallBackCheckAppDetial;
@@ -147,6 +149,7 @@ public class TDP {
 	}
 
 	public void getresult(String ref) {
+		tdpAuthen.getresult(ref);
 	}
 
 	// Add Device Token
@@ -284,7 +287,13 @@ public class TDP {
 
 
 	public void openMobile(String gameCode, String itemname, String currency, int price, String referenceID, WebView webView, DeveloperStatus status) {
-		
+		Intent intent = new Intent(mContext, MobileWebView.class);
+		intent.putExtra("gameCode", gameCode);
+		intent.putExtra("itemname", itemname);
+		intent.putExtra("currency", currency);
+		intent.putExtra("price", price);
+		intent.putExtra("referenceID", referenceID);
+		mContext.startActivity(intent);
 	}
 
 	// Balance //
@@ -456,7 +465,9 @@ public class TDP {
 	    setCheckTokenCallblack(new OnCheckTokenListenerCallBlack() {
 		@Override
 		public void onCheckToken(boolean isValidToke) {
-
+			if (!isValidToke) {
+				new Authen_alert(contextNative, facebooklogin, btnGguestloginuest);
+			}
 		}
 	    });
     }
