@@ -85,6 +85,8 @@ public class StubServer {
 	private final HttpServer http;
 	/** The platform's sign-in module: accounts, codes and tokens (see TdpPlatform). */
 	public final TdpPlatform tdp;
+	/** The account routes of the native sign-in screens and mobile charging (see TdpAccountRoutes). */
+	public final TdpAccountRoutes tdpAccount;
 
 	private StubServer(String appId, String secret) throws Exception {
 		this.appId = appId;
@@ -92,6 +94,7 @@ public class StubServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		http.createContext("/", this::serve);
 		tdp = new TdpPlatform(this);
+		tdpAccount = new TdpAccountRoutes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */

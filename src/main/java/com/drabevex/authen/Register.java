@@ -268,7 +268,8 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 	}
 		private void Forgot_Password_Request_Checking() {
 			setCallBackForgot_Password_Request_Checking();
-			apiRegisterAuthen.Forgot_Password_Reset_Checking(txt_UserName_fg.getText().toString(), numContyS+txt_phonenumber_fg.getText().toString());	
+			String phone = txt_phonenumber_fg.getText().toString();
+			apiRegisterAuthen.Forgot_Password_Reset_Checking(txt_UserName_fg.getText().toString(), numContyS+(phone.startsWith("0") ? phone.substring(1) : phone));	
 	}
 
 		private void setCallBackForgot_Password_Request_Checking() {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drabevex.GetAll.UserProFile;
@@ -16,6 +17,7 @@ import com.drabevex.variable.DetechClass;
 import com.drabevex.variable.TDPGlobal;
 import com.weldavel.game321sdk.tools.RTools;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Reflector;
@@ -35,7 +38,7 @@ import org.robolectric.util.reflector.Reflector;
 import stub.server.StubServer;
 
 /** Shared set-up of the native sign-in screen tests: the server stand-in, a game Activity and its TDP. */
-@Config(shadows = Screens.RealBack.class)
+@Config(shadows = { Screens.RealBack.class, Screens.PostingWebView.class })
 public abstract class Screens {
 
 	/** Robolectric's Activity.onBackPressed only finishes; Android's pops the fragment back stack first. */
@@ -53,11 +56,24 @@ public abstract class Screens {
 		}
 	}
 
+	/** Robolectric's WebView keeps no trace of postUrl: this one keeps the last URL and form posted. */
+	@Implements(WebView.class)
+	public static class PostingWebView extends ShadowWebView {
+		String postedUrl, postedForm;
+
+		@Implementation
+		protected void postUrl(String url, byte[] data) {
+			postedUrl = url;
+			postedForm = new String(data, StandardCharsets.UTF_8);
+		}
+	}
+
 	StubServer server;
 	MainActivity game;
 	TDP tdp;
 	/** What the game's UserProFileLsitener heard: "uid,username,type" or "fail:msg". */
 	final List<String> profiles = new ArrayList<String>();
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -78,8 +94,16 @@ public abstract class Screens {
 		});
 	}
 
+	/** Each test stands for one run of the app: its screens close and the process-wide state goes. */
 	@After
 	public void tearDown() {
+		for (ActivityController<?> c : opened) {
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+		opened.clear();
+		TDPGlobal.CheckChanal = TDPGlobal.ChekIP = 0;
 		server.stop();
 	}
 
@@ -98,6 +122,7 @@ public abstract class Screens {
 	static <T extends Activity> ActivityController<T> start(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+		opened.add(c);
 		idle();
 		return c;
 	}
