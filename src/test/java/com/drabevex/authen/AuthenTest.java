@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.drabevex.api.ApiList;
 import com.drabevex.utility.GetCacheDir;
@@ -58,6 +59,7 @@ public class AuthenTest extends Screens {
 		assertEquals("CusNo : " + alice.uid, text(a, "textView_uid"));
 		assertEquals("alice", text(a, "textView_username"));
 		assertTrue(shown(a, "linear_edit_and_change"));
+		assertEquals(1, server.requests(alice.uid + ".png").size()); // the avatar, fetched for the card
 		click(a, "button_nextstep");
 		assertTrue(a.isFinishing());
 	}
@@ -171,12 +173,12 @@ public class AuthenTest extends Screens {
 		tdp.loginAuthenticationCenterNative(game, false, true);
 		Dialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
-		((android.widget.TextView) alert.findViewById(RTools.getId("editText_userName"))).setText("alice");
-		((android.widget.TextView) alert.findViewById(RTools.getId("editText_password"))).setText("abc");
+		((TextView) alert.findViewById(RTools.getId("editText_userName"))).setText("alice");
+		((TextView) alert.findViewById(RTools.getId("editText_password"))).setText("abc");
 		alert.findViewById(RTools.getId("authen_gg")).performClick();
 		idle();
 		assertEquals("Password at least 4 digits", ShadowToast.getTextOfLatestToast());
-		((android.widget.TextView) alert.findViewById(RTools.getId("editText_password"))).setText("secret1");
+		((TextView) alert.findViewById(RTools.getId("editText_password"))).setText("secret1");
 		alert.findViewById(RTools.getId("authen_gg")).performClick();
 		idle();
 		alert.findViewById(RTools.getId("authen_guest")).performClick();
