@@ -93,6 +93,8 @@ public class StubServer {
 	public final TdpPlatform tdp;
 	/** The wallet, banner, check and ad module (see TdpWalletRoutes). */
 	public final TdpWalletRoutes wallet;
+	/** The account routes of the native sign-in screens and mobile charging (see TdpAccountRoutes). */
+	public final TdpAccountRoutes tdpAccount;
 
 	private StubServer(String appId, String secret) throws Exception {
 		this.appId = appId;
@@ -104,6 +106,7 @@ public class StubServer {
 		wallet = new TdpWalletRoutes(this);
 		new RewardRoutes(this);
 		new Game321LoginRoutes(this);
+		tdpAccount = new TdpAccountRoutes(this);
 	}
 
 	/** Starts a server that knows the app id and secret the SDK signs with, and routes http to it. */
