@@ -14,36 +14,16 @@ import com.weldavel.game321sdk.tools.RTools;
 import com.weldavel.game321sdk.util.NGamesAgent;
 import com.weldavel.game321sdk.util.UserInfo;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
 
 /** The account login (NGamesLoginActivity) and the registration (RegisterActivity, type 0). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-
-	private final List<UserInfo> logins = new ArrayList<UserInfo>();
-	private StubServer server;
-	private Activity game;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Screens.start();
-		game = Screens.game(logins, false, false, false, false);
-	}
-
-	@After
-	public void tearDown() {
-		Screens.stop(server);
-	}
+public class AccountScreensTest extends GameScreenTest {
 
 	private static String hint(Activity activity) {
 		return ((TextView) activity.findViewById(RTools.getId("hint_tv"))).getText().toString();

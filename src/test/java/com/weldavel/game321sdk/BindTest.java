@@ -19,11 +19,8 @@ import com.weldavel.game321sdk.tools.RTools;
 import com.weldavel.game321sdk.util.NGamesAgent;
 import com.weldavel.game321sdk.util.UserInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,26 +28,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
 
 /** Binding a guest: SelectBindActivity, RegisterActivity type 1, AccountBindingActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class BindTest {
-
-	private final List<UserInfo> logins = new ArrayList<UserInfo>();
-	private StubServer server;
-	private Activity game;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Screens.start();
-		game = Screens.game(logins, false, false, false, false);
-	}
-
-	@After
-	public void tearDown() {
-		Screens.stop(server);
-	}
+public class BindTest extends GameScreenTest {
 
 	private SelectBindActivity selectBind() {
 		NGamesAgent.toBind(game);

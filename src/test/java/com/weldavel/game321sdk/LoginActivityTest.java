@@ -17,35 +17,16 @@ import com.weldavel.game321sdk.util.UserInfo;
 import com.weldavel.game321sdk.view.AccountAutoView;
 import com.weldavel.game321sdk.view.AccountPopup;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Game321Routes;
-import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-	private final List<UserInfo> logins = new ArrayList<UserInfo>();
-	private StubServer server;
-	private Activity game;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Screens.start();
-		game = Screens.game(logins, false, false, false, false);
-	}
-
-	@After
-	public void tearDown() {
-		Screens.stop(server);
-	}
+public class LoginActivityTest extends GameScreenTest {
 
 	@Test
 	public void guestPlaysThenTheStoredGuestLogsInWithItsToken() {
