@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.drabevex.GetAll.AccontMap;
+import com.drabevex.authen.Authen_alert;
 import com.drabevex.GetAll.UserProFile;
 import com.drabevex.callback.AccontMapListener;
 import com.drabevex.callback.CallBackAuthenShowDisPlay;
@@ -959,13 +960,16 @@ public class ApiAuthen extends Thread {
 				Log.d(TAG, AccountType + " : " + ProfileURL);
 				TDPGlobal.UID = uid;
 				apiFunction.addDeviceToken(DeviceToken, Context);
-				if (userProFileLsitener != null) {
+				if (userProFileLsitener != null || userProFileForPassAuthen != null) {
 					getUserProFilecc();
 				}
 				if (TDPGlobal.dialog != null) {
 					TDPGlobal.dialog.dismiss();
 				}
 				Context checkauthen = TDPGlobal.checkauthen;
+				if (checkauthen == null && Authen_alert.alertD != null && Authen_alert.alertD.isShowing()) {
+					Authen_alert.alertD.dismiss();
+				}
 
 			} else {
 

@@ -50,6 +50,7 @@ public class AuthenTest extends Screens {
 	@Test
 	public void signInShowsProfileCardAndNextStepCloses() throws Exception {
 		Account alice = alice();
+		tdp.setUserProFile(null); // a game without a profile listener of its own: the card still shows
 		Authen a = open(true, true, true).get();
 		click(a, "authen_gg");
 		assertEquals("Please enter Usernames or Password", ShadowToast.getTextOfLatestToast());
@@ -178,11 +179,23 @@ public class AuthenTest extends Screens {
 		alert.findViewById(RTools.getId("authen_gg")).performClick();
 		idle();
 		assertEquals("Password at least 4 digits", ShadowToast.getTextOfLatestToast());
+		((TextView) alert.findViewById(RTools.getId("editText_password"))).setText("secret2");
+		alert.findViewById(RTools.getId("authen_gg")).performClick();
+		idle();
+		assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
+		assertTrue(alert.isShowing());
 		((TextView) alert.findViewById(RTools.getId("editText_password"))).setText("secret1");
 		alert.findViewById(RTools.getId("authen_gg")).performClick();
 		idle();
+		assertFalse(alert.isShowing());
+
+		tdp.authenLogout();
+		idle();
+		tdp.loginAuthenticationCenterNative(game, false, true);
+		alert = ShadowAlertDialog.getLatestAlertDialog();
 		alert.findViewById(RTools.getId("authen_guest")).performClick();
 		idle();
+		assertFalse(alert.isShowing());
 		Account guest = server.tdp.account(Utility.getDeviceID(game) + "@gt");
 		assertEquals(Arrays.asList(alice.uid + ",alice,@ggpassport", guest.uid + "," + guest.user + ",@gt"), profiles);
 	}
