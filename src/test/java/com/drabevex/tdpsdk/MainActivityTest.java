@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.drabevex.reward.ActivityRewardCenter;
 import com.drabevex.reward.MainSDK;
+import com.drabevex.variable.TDPGlobal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.app_name), ((TextView) main.getChildAt(0)).getText().toString());
 		assertTrue(main.getChildAt(1) instanceof MainSDK);
 
+		assertEquals(activity.getString(R.string.demo_app_id) + "|" + activity.getString(R.string.demo_app_secret) + "|"
+				+ activity.getString(R.string.demo_uid), TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY + "|" + TDPGlobal.UID);
 		main.getChildAt(1).findViewById(R.id.button_s).performClick();
 		assertEquals(ActivityRewardCenter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
