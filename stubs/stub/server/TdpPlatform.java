@@ -1,8 +1,9 @@
 /*
  * STAND-IN, not the real services: the platform's sign-in module for the TDP SDK (platform tools:
- * client IP, unix time, country; sign-in code, token and profile; token check, renew and force
- * expire; device tokens; Facebook access-token codes). It holds accounts and the codes and tokens it
- * issued, and computes every answer from them, checking the hashes the SDK signs with.
+ * client IP, unix time, country; sign-in code, token and profile, with the account's avatar
+ * picture; token check, renew and force expire; device tokens; Facebook access-token codes). It
+ * holds accounts and the codes and tokens it issued, and computes every answer from them, checking
+ * the hashes the SDK signs with.
  */
 package stub.server;
 
@@ -93,6 +94,7 @@ public class TdpPlatform {
 	public synchronized Account addAccount(String user, String passwordMD5, String email) {
 		Account account = new Account(String.valueOf(++lastUid), user, passwordMD5, email);
 		accounts.put(account.uid, account);
+		server.route(account.uid + ".png", RewardRoutes::png); // its avatar, a solid picture in the account's colour
 		return account;
 	}
 
@@ -191,7 +193,7 @@ public class TdpPlatform {
 		Account a = accountByUid(r.param("UID"));
 		JSONObject data = new JSONObject();
 		if (a != null) {
-			data.put("UID", a.uid).put("AvatarURL", "http://services.example/avatar/" + a.uid + ".png").put("CodeName", a.codeName)
+			data.put("UID", a.uid).put("AvatarURL", "http://services.example/avatar/" + a.uid + ".png?c=" + md5(a.uid).substring(0, 6) + "&w=96&h=96").put("CodeName", a.codeName)
 					.put("Username", a.user).put("AccountType", a.accountType)
 					.put("ProfileURL", "http://login.example/authenticate_v3/profile.aspx?UID=" + a.uid);
 		}
