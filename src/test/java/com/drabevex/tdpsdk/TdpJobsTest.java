@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -228,14 +229,18 @@ public class TdpJobsTest {
 	}
 
 	@Test
-	public void bannerPagesShowPlaceholderToastAppsAndOpenSignedLinks() {
+	public void bannerPagesShowTheirPicturesToastAppsAndOpenSignedLinks() throws Exception {
 		ViewPager pager = new ViewPager(activity);
 		activity.setContentView(pager);
 		tdp.setBanner(7, pager);
 		idle();
 		assertEquals(2, pager.getAdapter().getCount());
 		ImageView link = (ImageView) pager.getChildAt(0), app = (ImageView) pager.getChildAt(1);
-		assertEquals(R.drawable.default_banner, shadowOf(link.getDrawable()).getCreatedFromResId());
+		for (int i = 0; i < 250 && !(link.getDrawable() instanceof BitmapDrawable); i++) {
+			idle(); // the placeholder until the served picture comes from the loader's thread
+			Thread.sleep(20);
+		}
+		assertTrue(link.getDrawable() instanceof BitmapDrawable);
 		link.performClick();
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
