@@ -3,7 +3,8 @@
  * methods (game321Login, game321Sign, guestLogin, thirdLogin, checkGuestIdBinding, game321Bind,
  * thirdBind). It adds them to Game321Routes and answers from its accounts and tokens, the guests
  * it made and their bindings. A GoodGames token must be one the platform's sign-in (TdpPlatform)
- * issued; a Facebook token stands for its Facebook user as given.
+ * issued, a Facebook token one the Facebook stand-in (AccessToken) issued: it stands for that
+ * token's Facebook user.
  */
 package stub.server;
 
@@ -12,6 +13,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONObject;
+
+import com.weldavel.facebook.AccessToken;
 
 public class Game321LoginRoutes {
 
@@ -103,7 +106,7 @@ public class Game321LoginRoutes {
 	private synchronized Game321Routes.Account third(StubServer.Request r) {
 		String type = r.param("type");
 		String token = r.param("token");
-		String who = "3".equals(type) ? server.tdp.uidForToken(token) : "2".equals(type) ? token : null;
+		String who = "3".equals(type) ? server.tdp.uidForToken(token) : "2".equals(type) ? AccessToken.userIdOf(token) : null;
 		if (who == null || who.isEmpty()) {
 			return null;
 		}

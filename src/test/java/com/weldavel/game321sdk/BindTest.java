@@ -91,12 +91,22 @@ public class BindTest extends GameScreenTest {
 	}
 
 	@Test
-	public void facebookBindsTheGuest() {
+	public void anUnknownFacebookTokenIsRefusedAndABoundFacebookUserLogsInToTheGuest() {
 		Screens.guest(game, logins);
 		SelectBindActivity select = selectBind();
+		AccountBindingActivity.bindFaceBookAccount(select, 2, "fbtoken-never-issued", null);
+		Screens.idle();
+		assertEquals("Wrong account name, password or token", Screens.alertMessage());
 		click(select, "layout_facebook_bind");
 		Screens.facebookAccepts(select);
-		assertBound(select, "2");
+		String bound = assertBound(select, "2").getId();
+
+		NGamesAgent.toLogin(game);
+		LoginActivity hub = next(game, LoginActivity.class);
+		click(hub, "tv_other_account");
+		click(hub, "btn_login_fb");
+		Screens.facebookAccepts(hub);
+		assertEquals(bound + " 2", logins.get(logins.size() - 1).getId() + " " + logins.get(logins.size() - 1).getUserType());
 	}
 
 	@Test
