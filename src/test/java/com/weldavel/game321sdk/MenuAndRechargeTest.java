@@ -85,7 +85,8 @@ public class MenuAndRechargeTest {
 		touch(pop, MotionEvent.ACTION_DOWN, 10);
 		touch(pop, MotionEvent.ACTION_MOVE, 300);
 		touch(pop, MotionEvent.ACTION_UP, 300);
-		assertTrue(params.x > game.getWindowManager().getDefaultDisplay().getWidth() / 2);
+		int width = game.getWindowManager().getDefaultDisplay().getWidth();
+		assertTrue(params.x > width / 2 && params.x + pop.findViewById(RTools.getId("iv_pop_menu_logo")).getLayoutParams().width <= width);
 		shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(pop.isShrickageStatus());
 
