@@ -10,14 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.weldavel.facebook.AccessToken;
 import com.weldavel.facebook.FacebookSdk;
 import com.weldavel.facebook.appevents.AppEventsLogger;
 import com.weldavel.facebook.login.LoginManager;
+import com.weldavel.game321sdk.LoginActivity;
 import com.weldavel.game321sdk.pop.PopMenuView;
 import com.weldavel.game321sdk.tools.DBTools;
 import com.weldavel.game321sdk.tools.NGameDefinition;
+import com.weldavel.game321sdk.tools.RTools;
 import com.weldavel.game321sdk.tools.SPTools;
 
 import java.util.ArrayList;
@@ -108,10 +111,22 @@ public class NGamesAgentTest {
 		NGamesAgent.configurationChanged(game.getResources().getConfiguration());
 		assertEquals(Locale.FRENCH, game.getResources().getConfiguration().locale);
 
+		NGamesAgent.setConfigLang(game, NGamesAgent.LANG_TH);
+		NGamesAgent.restart();
+		assertEquals("เล่นในฐานะผู้เยี่ยมชม", hubGuestButton());
+
 		NGamesAgent.setConfigLang(game, NGamesAgent.LANG_TW);
 		NGamesAgent.restart();
 		assertEquals(Locale.TRADITIONAL_CHINESE, game.getResources().getConfiguration().locale);
 		assertEquals("zh_tw", NGameDefinition.getNGameLang(game));
+		assertEquals("以訪客身分遊玩", hubGuestButton());
+	}
+
+	/** The login hub's guest button, in the language that the hub shows. */
+	private String hubGuestButton() {
+		NGamesAgent.toLogin(game);
+		LoginActivity hub = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		return ((TextView) hub.findViewById(RTools.getId("btn_guest_login"))).getText().toString();
 	}
 
 	@Test
