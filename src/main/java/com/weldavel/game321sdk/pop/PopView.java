@@ -87,8 +87,8 @@ public class PopView extends LinearLayout {
 				RTools.getLayout("com_weldavel_view_pop_menu"), this);
 		
 		popLayout = (LinearLayout) findViewById(RTools.getId("layout_pop_menu"));
-		// Taken from the layout params, so it is the declared size: the layout gives an explicit
-		// width (the logo's), which a right-edge snap leaves room for.
+		// Taken from the layout params, so it is the declared size and may be a negative constant
+		// like WRAP_CONTENT.
 		popViewWidth = popLayout.getLayoutParams().width;
 		popViewHeight = popLayout.getLayoutParams().height;
 		
