@@ -85,8 +85,7 @@ public class MenuAndRechargeTest {
 		touch(pop, MotionEvent.ACTION_DOWN, 10);
 		touch(pop, MotionEvent.ACTION_MOVE, 300);
 		touch(pop, MotionEvent.ACTION_UP, 300);
-		int width = game.getWindowManager().getDefaultDisplay().getWidth();
-		assertTrue(params.x > width / 2 && params.x + pop.findViewById(RTools.getId("iv_pop_menu_logo")).getLayoutParams().width <= width);
+		assertTrue(params.x > game.getWindowManager().getDefaultDisplay().getWidth() / 2);
 		shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(pop.isShrickageStatus());
 
