@@ -85,9 +85,12 @@ public class MenuAndRechargeTest {
 		touch(pop, MotionEvent.ACTION_DOWN, 10);
 		touch(pop, MotionEvent.ACTION_MOVE, 300);
 		touch(pop, MotionEvent.ACTION_UP, 300);
-		assertTrue(params.x > game.getWindowManager().getDefaultDisplay().getWidth() / 2);
+		int width = game.getWindowManager().getDefaultDisplay().getWidth();
+		int logo = pop.findViewById(RTools.getId("iv_pop_menu_logo")).getLayoutParams().width;
+		assertEquals(width - logo, params.x); // at the right edge, inside the screen
 		shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(pop.isShrickageStatus());
+		assertEquals(width - pop.findViewById(RTools.getId("iv_pop_menu_narrow")).getLayoutParams().width, params.x);
 
 		touch(pop, MotionEvent.ACTION_DOWN, 300);
 		touch(pop, MotionEvent.ACTION_UP, 300);
@@ -104,6 +107,7 @@ public class MenuAndRechargeTest {
 
 		touch(pop, MotionEvent.ACTION_DOWN, 300);
 		touch(pop, MotionEvent.ACTION_UP, 300);
+		assertEquals(width - logo, params.x);
 		shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(pop.isShrickageStatus());
 		NGamesAgent.destroy();

@@ -95,7 +95,7 @@ public class PopView extends LinearLayout {
 		iv_pop_menu_logo = (ImageView) findViewById(RTools.getId("iv_pop_menu_logo"));
 		iv_pop_menu_narrow = (ImageView) findViewById(RTools.getId("iv_pop_menu_narrow"));
 		
-		popLogoWidth = iv_pop_menu_logo.getWidth();
+		popLogoWidth = iv_pop_menu_logo.getLayoutParams().width;
 		popLogoHeight = iv_pop_menu_logo.getHeight();
 
 		delayedSharinkage();
@@ -166,7 +166,7 @@ public class PopView extends LinearLayout {
 							.getDrawable("com_weldavel_pop_icon_narrow_left"));
 				} else if (xUpScreen >= popViewWidth
 						&& (int) (xMoveInScreen - xDownInView) > windowWidth / 2) {
-					int x = windowWidth - popViewWidth;
+					int x = windowWidth - popLogoWidth;
 					int y = (int) (yMoveInScreen - yDownInView);
 					updateViewPosition(x, y);
 					iv_pop_menu_narrow.setImageResource(RTools
@@ -249,8 +249,6 @@ public class PopView extends LinearLayout {
 			x = 0;
 			LogUtil.d(TAG, "\u97ab\u523b\u77b3\u7498\uae0b");
 		} else {
-			// Uses popLogoWidth, which may be 0 when read before layout, placing x at the window
-			// width.
 			x = windowWidth - popLogoWidth;
 			LogUtil.d(TAG, "\u97ab\u523b\u77b3\u5858\uae0b");
 		}
@@ -295,7 +293,7 @@ public class PopView extends LinearLayout {
 					updateViewPosition(0, mParams.y);
 				} else {
 					updateViewPosition(windowWidth
-							- iv_pop_menu_narrow.getWidth(), mParams.y);
+							- iv_pop_menu_narrow.getLayoutParams().width, mParams.y);
 				}
 			} else {
 				iv_pop_menu_logo.setVisibility(View.VISIBLE);
