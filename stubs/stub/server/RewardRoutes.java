@@ -3,8 +3,9 @@
  * (the app's Chartboost id and signature, the ad types with quota and reward, the rewards granted
  * for the user's ad clicks, the reward screen's slots), the CCMS event service (event list, detail,
  * the event for video, action and video logs, highlights, store check) and the pictures they name
- * (plain solid PNGs in the colour the URL asks for; the TDP stand-in's banners and avatars too). Answers come from reward-data.json (beside
- * this file) for the app the server was started with, and from what each user (uid + device) did:
+ * (plain solid PNGs in the colour the URL asks for; the TDP stand-in's banners and avatars too).
+ * Answers come from reward-data.json (beside this file) for the app the server was started with,
+ * and from what each user (uid + device) did:
  * an inserted action makes its event claimable, a claimed one is done; a granted ad reward uses up
  * quota. Requests carrying a hash are checked against it.
  */
