@@ -75,10 +75,18 @@ public class ElsaRixActivity {
 	public void goDownloadLink(String str)
     {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		// Opens the store page for the given package id; with no store app present, startActivity
-		// throws ActivityNotFoundException uncaught here.
+		// Opens the store page for the given package id; with no store app present, nothing opens.
 		intent.setData(Uri.parse("market://details?id=" + str));
-		UnityPlayer.currentActivity.startActivity(intent);
+		try
+		{
+			UnityPlayer.currentActivity.startActivity(intent);
+		}
+		catch(ActivityNotFoundException e)
+		{
+			Log.d("APP", "APP NO STORE");
+			e.printStackTrace();
+			return;
+		}
 		Log.d("APP", "APP DOWNLOAD LINK");
 		return;
     }

@@ -77,4 +77,11 @@ public class ElsaRixActivityTest {
 		ElsaRixActivity.instance().anotherElsaRix("com.example.service");
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
+
+	@Test
+	public void storeLinkWithoutAStoreAppOpensNothing() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ElsaRixActivity.instance().goDownloadLink("com.example.missing");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
 }

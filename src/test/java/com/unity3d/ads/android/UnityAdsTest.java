@@ -55,4 +55,13 @@ public class UnityAdsTest {
 		UnityAds.hide();
 		assertEquals("[hide, fetched]", heard());
 	}
+
+	@Test
+	public void adsBecomeReadyWithoutAListener() throws Exception {
+		UnityAds.init(Robolectric.buildActivity(Activity.class).setup().get(), "game-1", null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(UnityAds.show(new JSONObject()));
+		UnityAds.hide();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 }
