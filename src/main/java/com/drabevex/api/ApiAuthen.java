@@ -130,7 +130,7 @@ public class ApiAuthen extends Thread {
 	public ApiAuthen(Context context) {
 		Context = context;
 		apiFunction = new ApiFunction(new CallBack(), this.Context);
-		sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddhhmmss");
+		sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddHHmmss");
 		try {
 			String plainText = "ENCRYPTION_KEY_PLACEHOLDER";
 			String cleartextID = GetCacheDir.readAllCachedText(Context,
@@ -150,7 +150,7 @@ public class ApiAuthen extends Thread {
 	}
 
 	public ApiAuthen(Context context, int ss) {
-		sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddhhmmss");
+		sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddHHmmss");
 		authenContexxt = context;
 	}
 
@@ -1017,12 +1017,9 @@ public class ApiAuthen extends Thread {
 	}
 
 	private void getMobilewebView(String jsonResult, int requestCode) {
-		String s = jsonResult.replace("{", "{\n\t");
-		s = s.replace(",", ",\n\t");
-		s = s.replace(":", ": ");
-		s = s.replace("}", "\n}");
 		try {
-			JSONObject resultJSON = new JSONObject(s);
+			JSONObject resultJSON = new JSONObject(jsonResult);
+			String s = resultJSON.toString(1).replace("\n ", "\n\t");
 
 			if (resultJSON.getString("Result").equalsIgnoreCase("true")) {
 				if (mobileListener != null) {

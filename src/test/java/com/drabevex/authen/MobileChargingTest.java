@@ -56,4 +56,27 @@ public class MobileChargingTest extends Screens {
 		idle();
 		assertEquals(Arrays.asList("Not paid", "paid true"), heard);
 	}
+
+	@Test
+	public void paidResultKeepsTheReplysTextsAsTheyAre() throws Exception {
+		server.tdp.addAccount("alice", Utility.md5("secret1"), "");
+		tdp.authen("alice", Utility.md5("secret1"), "");
+		idle();
+		List<String> heard = new ArrayList<String>();
+		tdp.setAuthenCallBackMobile(new OnMobileChargingListener() {
+			public void onAuthenSuccess(String result) {
+				heard.add(result);
+			}
+
+			public void onAuthenFail(String msg) {
+				heard.add(msg);
+			}
+		});
+		tdp.openMobile("G1", "Gems", "THB", 50, "order 7, {2 gems}", null, DeveloperStatus.Production);
+		Screens.<MobileWebView>start(game);
+		server.tdpAccount.markPaid(TDPGlobal.transactionID);
+		tdp.getresult("order 7, {2 gems}");
+		idle();
+		assertEquals("order 7, {2 gems}", new JSONObject(heard.get(0)).getString("ReferenceID"));
+	}
 }

@@ -30,9 +30,12 @@ import com.drabevex.variable.PaymentGroup;
 import com.drabevex.variable.TDPGlobal;
 import com.sun.net.httpserver.HttpServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -226,6 +229,20 @@ public class TdpJobsTest {
 		tdp.openAuthenCenter(TDPGlobal.redirectURI, null, true, false, game);
 		idle();
 		assertLoginPage(shadowOf(game).getLastLoadedUrl(), "http://login.example/authenticate_v2/login.aspx");
+	}
+
+	@Test
+	public void urlAuthenStampsTheHourOnTheTwentyFourHourClock() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		long now = System.currentTimeMillis(), day = 86400000L;
+		TimeZone.setDefault(new SimpleTimeZone((int) ((15 * 3600000L - now % day + day) % day), "afternoon")); // 15:00 here now
+		try {
+			String url = new TDP(activity, APP_ID, SECRET).urlAuthen(true, false);
+			String stamp = StubServer.parse(url.substring(url.indexOf('?') + 1)).get("GTtimestamp");
+			assertTrue(stamp, Math.abs(new SimpleDateFormat("yyyyMMddHHmmss").parse(stamp).getTime() - now) < 60000);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
