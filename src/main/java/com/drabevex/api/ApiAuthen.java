@@ -294,8 +294,8 @@ public class ApiAuthen extends Thread {
 			mimiOnbecome = time2 + sec;
 		} else {
 			if (time2 > mimiOnbecome) {
-				result = false;
-				mimiOnbecome = 0;
+				result = true;
+				mimiOnbecome = time2 + sec;
 			} else {
 				result = false;
 			}
@@ -554,12 +554,14 @@ public class ApiAuthen extends Thread {
 				if (requestFBAccessToken != null) {
 					requestFBAccessToken.didSuccessFBAccessToken(access_token);
 				}
-			} else {
+			} else if (requestFBAccessToken != null) {
 				requestFBAccessToken.didFailureFBAccessToken(getResult);
 			}
 		} catch (JSONException e) {
 			Log.d(TAG, e.toString());
-			requestFBAccessToken.didFailureFBAccessToken(getResult);
+			if (requestFBAccessToken != null) {
+				requestFBAccessToken.didFailureFBAccessToken(getResult);
+			}
 		}
 
 	}
@@ -797,9 +799,6 @@ public class ApiAuthen extends Thread {
 			} else {
 				String code = jsonObject.getJSONObject("code").getString("code");
 				TDPGlobal.code = code;
-				if (OngetCodeListener != null) {
-					OngetCodeListener.onSuccessCode(code);
-				}
 				authenWithCode(code);
 			}
 
@@ -1136,10 +1135,15 @@ public class ApiAuthen extends Thread {
 						openAuthenCenterLite();
 					}
 				}
+			} else if (onAuthenticationListener != null) {
+				onAuthenticationListener.onAuthenFail(respone);
 			}
 		} catch (JSONException e) {
 			Log.e(TAG, e.toString());
 			Log.e(TAG, "requestCode : " + requestCode);
+			if (onAuthenticationListener != null) {
+				onAuthenticationListener.onAuthenFail(e.toString());
+			}
 		}
 
 	}
@@ -1431,6 +1435,9 @@ public class ApiAuthen extends Thread {
 					getmobileTime(response);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mobileListener != null) {
+						mobileListener.onAuthenFail(e.toString());
+					}
 				}
 
 			} else if (requestCode == 331002) {
