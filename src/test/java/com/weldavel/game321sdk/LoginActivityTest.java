@@ -3,15 +3,19 @@ package com.weldavel.game321sdk;
 import static com.weldavel.game321sdk.Screens.click;
 import static com.weldavel.game321sdk.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.weldavel.game321sdk.goodgames.GGDefinition;
 import com.weldavel.game321sdk.tools.DBTools;
 import com.weldavel.game321sdk.tools.NGameDefinition;
 import com.weldavel.game321sdk.tools.RTools;
+import com.weldavel.game321sdk.util.GuestUtil;
 import com.weldavel.game321sdk.util.NGamesAgent;
 import com.weldavel.game321sdk.util.UserInfo;
 import com.weldavel.game321sdk.view.AccountAutoView;
@@ -44,6 +48,27 @@ public class LoginActivityTest extends GameScreenTest {
 		assertEquals(guest.getId(), logins.get(1).getId());
 		assertEquals(guest.getServiceToken(), logins.get(1).getServiceToken());
 		assertEquals(1, server.requests("game321").stream().filter(r -> "guestLogin".equals(r.param("method"))).count());
+	}
+
+	@Test
+	public void aGuestFileWithoutTokenAsksTheServerInsteadOfCrashing() {
+		GuestUtil.creatGustFile(game, "g1", "");
+		NGamesAgent.toLogin(game);
+		click(next(game, LoginActivity.class), "btn_guest_login");
+		assertEquals("Unknown guest", Screens.alertMessage());
+	}
+
+	@Test
+	public void withoutMetaDataTheHubOpensWithoutGoodGames() {
+		GGDefinition.SetGoodGamesOpen(null);
+		GGDefinition.SetGoodGamesAppID(null);
+		GGDefinition.SetGoodGamesAppSecret(null);
+		shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = null;
+		NGamesAgent.toLogin(game);
+		LoginActivity hub = next(game, LoginActivity.class);
+		assertFalse(hub.findViewById(RTools.getId("btn_login_goodgames")).isShown());
+		assertNull(GGDefinition.getGoodGamesAppID(hub));
+		assertNull(GGDefinition.getGoodGamesAppSecret(hub));
 	}
 
 	@Test

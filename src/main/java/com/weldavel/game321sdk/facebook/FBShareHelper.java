@@ -537,10 +537,10 @@ public class FBShareHelper {
 	public void invitationApp(String applinkurl, String previewimageurl) {
 		invitation_applinkurl = applinkurl;
 		invitation_previewimageurl = previewimageurl;
-		// Invitation does not go through login. performInvitation is called directly, and
-		// pendingAction stays INVITATION until some later handlePendingAction clears it.
+		// Invitation does not go through login. handlePendingAction runs it at once and clears
+		// pendingAction, so a later login does not open the invite again.
 		pendingAction = PendingAction.INVITATION;
-		performInvitation();
+		handlePendingAction();
 	}
 
 	public void setShareCallBack(ShareCallBack back) {

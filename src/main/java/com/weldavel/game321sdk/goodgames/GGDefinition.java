@@ -47,9 +47,8 @@ public class GGDefinition {
             try {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                // If the manifest carries no meta-data block, metaData is null and this line
-                // throws a NullPointerException, which the catch below does not handle.
-                mGoodGamesAppID = appInfo.metaData.getString(KEY_GOODGAMESAPPID);
+                // A manifest with no meta-data block leaves metaData null, and the id null.
+                mGoodGamesAppID = appInfo.metaData == null ? null : appInfo.metaData.getString(KEY_GOODGAMESAPPID);
                 LogUtil.d(TAG, "\ud1a0\u96f6\ub3e8GoodGamesAppID\uff1a" + mGoodGamesAppID);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -66,7 +65,7 @@ public class GGDefinition {
             try {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                mGoodGamesAppSecret = appInfo.metaData.getString(KEY_GOODGAMESAPPSECRET);
+                mGoodGamesAppSecret = appInfo.metaData == null ? null : appInfo.metaData.getString(KEY_GOODGAMESAPPSECRET);
                 // Only a mask is logged, never the secret itself.
                 LogUtil.d(TAG, "\ud1a0\u96f6\ub3e8mGoodGamesAppSecret\uff1a" + (TextUtils.isEmpty(mGoodGamesAppSecret) ? "" : "***"));
             } catch (PackageManager.NameNotFoundException e) {
@@ -89,7 +88,7 @@ public class GGDefinition {
             try {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                mGoodGamesIsOpen = appInfo.metaData.getString(KEY_GOODGAMESISOPEN);
+                mGoodGamesIsOpen = appInfo.metaData == null ? null : appInfo.metaData.getString(KEY_GOODGAMESISOPEN);
                 LogUtil.d(TAG, "\ud1a0\u96f6\ub3e8mGoodGamesIsOpen\uff1a" + mGoodGamesIsOpen);
                 // 必须结果为1才开启，否则不开启
                 if (!TextUtils.isEmpty(mGoodGamesIsOpen) && "1".equals(mGoodGamesIsOpen)) {

@@ -215,10 +215,12 @@ public class PopMenuView extends LinearLayout implements  View.OnClickListener{
     }
 
     /**
-     * Clears the shared static callback, which also stops it for any other menu instance.
+     * Clears the shared static callback and bind button, which also stops them for any other menu
+     * instance.
      */
     public void onDestroy(){
         mNGamesMenuCallBack = null;
+        bindBtn = null;
     }
 
     /**

@@ -90,10 +90,11 @@ public class GuestUtil {
 		if (fileScanner.hasNextLine()) {
 			// 跳过游客ID，第二行为token
 			fileScanner.nextLine();
-			String gastToken = fileScanner.nextLine();
+			String gastToken = fileScanner.hasNextLine() ? fileScanner.nextLine() : null;
 			fileScanner.close();
 			return gastToken;
 		}
+		fileScanner.close();
 		return null;
 	}
 

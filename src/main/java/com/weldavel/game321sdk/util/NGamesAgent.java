@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -469,7 +470,12 @@ public class NGamesAgent {
 		}
 		mLoginBroadcast = new NGamesBroadcastReceiver();
 		IntentFilter filter = new IntentFilter("com.game321.broadcast");
-		mActivity.registerReceiver(mLoginBroadcast, filter);
+		// From Android 13 the receiver is not exported: only the app's own login broadcast reaches it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mActivity.registerReceiver(mLoginBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mActivity.registerReceiver(mLoginBroadcast, filter);
+		}
 	}
 
 	public void onRestart(){

@@ -103,4 +103,13 @@ public class FBShareHelperTest {
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		helper.onDestroy();
 	}
+
+	@Test
+	public void aLoginAfterAnInvitationOpensNoSecondInvite() {
+		helper.invitationApp("http://game.example/app", "");
+		answer(AppInviteDialog.ACTION_INVITE, Activity.RESULT_OK, null);
+		helper.onClickLogin();
+		answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, null);
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
 }

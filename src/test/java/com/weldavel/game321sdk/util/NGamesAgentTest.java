@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -101,6 +102,13 @@ public class NGamesAgentTest {
 		assertEquals("1", PopMenuView.mAccountType);
 		assertEquals("1001", NGameDefinition.getLastAccountId(game));
 		assertEquals("player1", DBTools.getAccountList(game).get(0).getAccount());
+	}
+
+	@Test
+	public void theLoginReceiverTakesNoOtherAppsBroadcasts() {
+		NGamesAgent.create(game, logins::add);
+		assertTrue(shadowOf(game.getApplication()).getRegisteredReceivers().stream().anyMatch(r ->
+				r.intentFilter.hasAction(NGameDefinition.ACTION_LOGIN) && r.flags == Context.RECEIVER_NOT_EXPORTED));
 	}
 
 	@Test
