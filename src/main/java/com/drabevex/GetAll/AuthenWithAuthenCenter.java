@@ -207,7 +207,6 @@ public class AuthenWithAuthenCenter extends Activity {
 
 			}
 
-			@Override
 			public void openFileChooser(ValueCallback<Uri> uploadMsg,
 					String acceptType, String capture) {
 				openFileChooser(uploadMsg, acceptType);
@@ -286,9 +285,8 @@ public class AuthenWithAuthenCenter extends Activity {
 				if (appCode == null) {
 
 					String FBC = redirect_url.getQueryParameter("FBATcode");
-					// Takes the value of the first parameter in the URL, whatever its name; for
-					// "r?code=ab&x=1" this returns "ab".
-					appCode = getQueryString(redirect_url.toString());
+					// The sign-in code is the "code" parameter, wherever it stands in the query.
+					appCode = redirect_url.getQueryParameter("code");
 					if (FBC != null && !FBC.isEmpty()) {
 						setFBT(FBC);
 					}
@@ -306,7 +304,7 @@ public class AuthenWithAuthenCenter extends Activity {
 			// With no "=" in the URL, start is -1 and the whole URL up to the first "&" is
 			// returned.
 			int start = url.indexOf("=");
-			int end = url.indexOf("&");
+			int end = url.indexOf("&", start);
 			// no further parameter: the value runs to the end of the url
 			if (end < 0) {
 				end = url.length();

@@ -254,11 +254,12 @@ public class Authen extends Activity implements View.OnClickListener {
 								DisplayNameSSo = jsonArray.getJSONObject(0).getString("isshow");
 								DisplayNameFB = jsonArray.getJSONObject(2).getString("isshow");
 								DisplayNameGuest = jsonArray.getJSONObject(7).getString("isshow");
-								ShowScreen();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						// The form shows even when the flags can't be read; a flag not read hides nothing.
+						ShowScreen();
 					}
 
 				});
@@ -285,13 +286,13 @@ public class Authen extends Activity implements View.OnClickListener {
 
 
 				if (facebooklogin != null && guestlogin != null && ggpassport != null) {
-					if (ggpassport.equalsIgnoreCase("false") || DisplayNameSSo.equalsIgnoreCase("0")) {
+					if (ggpassport.equalsIgnoreCase("false") || "0".equalsIgnoreCase(DisplayNameSSo)) {
 						closeSSo();
 					}
-					if (facebooklogin.equalsIgnoreCase("false") || DisplayNameFB.equalsIgnoreCase("0")) {
+					if (facebooklogin.equalsIgnoreCase("false") || "0".equalsIgnoreCase(DisplayNameFB)) {
 						closeFacebook();
 					}
-					if (guestlogin.equalsIgnoreCase("false") || DisplayNameGuest.equalsIgnoreCase("0")) {
+					if (guestlogin.equalsIgnoreCase("false") || "0".equalsIgnoreCase(DisplayNameGuest)) {
 						closeGuest();
 					}
 				}
@@ -467,6 +468,10 @@ public class Authen extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		apiAuthen.setUserProFileForPassAuthen(null);
+		checkAuthenNative = null;
+		if (TDPGlobal.checkauthen == this) {
+			TDPGlobal.checkauthen = null;
+		}
 
 	}
 
@@ -526,7 +531,7 @@ public class Authen extends Activity implements View.OnClickListener {
 					if (Authen.this.appCode == null) {
 
 						String FBC = uri.getQueryParameter("FBATcode");
-						Authen.this.appCode = getQueryString(uri.toString());
+						Authen.this.appCode = uri.getQueryParameter("code");
 						if (FBC != null && !FBC.isEmpty()) {
 							setFBT(FBC);
 						}
@@ -550,7 +555,7 @@ public class Authen extends Activity implements View.OnClickListener {
 	// get query string
 	public String getQueryString(String url) {
 		int fisrt = url.indexOf("=");
-		int last = url.indexOf("&");
+		int last = url.indexOf("&", fisrt);
 		if (last < 0) {
 			last = url.length();
 		}

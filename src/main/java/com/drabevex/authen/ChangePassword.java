@@ -94,10 +94,13 @@ public class ChangePassword extends Fragment implements View.OnClickListener{
 			
 			@Override
 			public void onSuccess(ChangePassWord data) {
-				Utility.ShowMsg(getActivity(), "Change password successful.\nPlease login again.");
+				Utility.ShowMsg(activity, "Change password successful.\nPlease login again.");
 				// Sets the static flag in DetechClass after a successful change, together with the
 				// message asking the user to log in again.
 				DetechClass.ClearToken = 9;
+				if (!isAdded()) {
+					return; // the user has left this screen: there is no keyboard or screen of it to close
+				}
 				closeKeyBorad();
 				// Go back two screens, past the profile screen as well
 				activity.onBackPressed();
@@ -106,7 +109,7 @@ public class ChangePassword extends Fragment implements View.OnClickListener{
 			
 			@Override
 			public void onFail(String string) {
-				Utility.ShowMsg(getActivity(), string);
+				Utility.ShowMsg(activity, string);
 			}
 		});
 	}

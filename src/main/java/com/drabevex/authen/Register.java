@@ -196,12 +196,12 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 			public void onSuccess(String respone) {
 				if (txt_pass.getText().toString().equals(txt_passcon.getText().toString()) && !txt_pass.getText().toString().isEmpty() && !txt_passcon.getText().toString().isEmpty()){
 					if (!txt_phonenumber.getText().toString().isEmpty()) {
-						if (numContyS.equalsIgnoreCase("00") && goble_numContry.getText().toString().isEmpty()) {
+						if (strCountryCode.equalsIgnoreCase("Other") && goble_numContry.getText().toString().isEmpty()) {
 							txt_info_username.setVisibility(View.VISIBLE);
 							txt_info_username.setTextColor(getResources().getColor(RTools.getColor("orangered2")));
 							txt_info_username.setText("Please enter number County");
 						} else {
-							if (numContyS.equalsIgnoreCase("00")) {
+							if (strCountryCode.equalsIgnoreCase("Other")) {
 								String ss = goble_numContry.getText().toString();
 								if (ss.substring(0, 1).equalsIgnoreCase("+")) {
 									numContyS = ss.substring(1);
@@ -307,12 +307,12 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 		private void Forgot_Password_Request() {
 			if (!txt_UserName_fg.getText().toString().isEmpty()) {
 				if (!txt_phonenumber_fg.getText().toString().isEmpty() && txt_phonenumber_fg.getText().toString().length() > 3) {
-					if (numContyS.equalsIgnoreCase("00") && goble_numContry.getText().toString().isEmpty()) {
+					if (strCountryCode.equalsIgnoreCase("Other") && goble_numContry.getText().toString().isEmpty()) {
 						textView_info_username_fg.setVisibility(View.VISIBLE);
 						textView_info_username_fg.setTextColor(getResources().getColor(RTools.getColor("orangered2")));
 						textView_info_username_fg.setText("Please enter number County");
 					} else {
-						if (numContyS.equalsIgnoreCase("00")) {
+						if (strCountryCode.equalsIgnoreCase("Other")) {
 							String ss = goble_numContry.getText().toString();
 							if (ss.substring(0, 1).equalsIgnoreCase("+")) {
 								numContyS = ss.substring(1);
@@ -424,6 +424,9 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 			@Override
 			public void onFail(String msgError) {
 				Log.d(TAG, msgError);
+				txt_info_username.setText(msgError);
+				txt_info_username.setTextColor(getResources().getColor(RTools.getColor("orangered2")));
+				txt_info_username.setVisibility(View.VISIBLE);
 			}
 		});
 	}

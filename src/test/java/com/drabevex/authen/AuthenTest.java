@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.drabevex.GetAll.AuthenWithAuthenCenter;
 import com.drabevex.api.ApiList;
 import com.drabevex.utility.GetCacheDir;
 import com.drabevex.utility.Utility;
@@ -18,6 +19,7 @@ import com.weldavel.game321sdk.tools.RTools;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.TdpPlatform.Account;
 
-/** The native sign-in screen (Authen), its profile card, change password, edit profile and the sign-in alert. */
+/** The native sign-in screen (Authen), its profile card, change password, edit profile, the sign-in alert and the web sign-in's redirect. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenTest extends Screens {
 
@@ -93,6 +95,13 @@ public class AuthenTest extends Screens {
 	}
 
 	@Test
+	public void shortDisplayListStillShowsTheForm() throws Exception {
+		server.route("Display_Show_List", r -> "{\"response\":{\"result\":\"true\",\"remark\":\"\"},\"data\":[]}");
+		Authen a = open(true, true, true).get();
+		assertTrue(shown(a, "authen_gg") && shown(a, "authen_facebook") && shown(a, "authen_guest"));
+	}
+
+	@Test
 	@Config(qualifiers = "land")
 	public void landscapeSignsInWithItsOwnButton() throws Exception {
 		Account alice = alice();
@@ -122,6 +131,24 @@ public class AuthenTest extends Screens {
 	}
 
 	@Test
+	public void redirectsReadTheCodeByItsNameOnBothScreens() throws Exception {
+		Account fb = server.tdpAccount.addFacebookAccount("10001", "Somchai Jaidee");
+		for (String query : new String[] { "?state=First&code=", "?lang&code=" }) {
+			tdp.authenCenter();
+			AuthenWithAuthenCenter page = Screens.<AuthenWithAuthenCenter>start(game).get();
+			WebView web = view(page, "webAuthenCenter");
+			shadowOf(web).getWebViewClient().onPageFinished(web, TDPGlobal.redirectURI + query + server.tdp.issueCode(fb));
+			Authen a = open(true, true, true).get();
+			click(a, "authen_facebook");
+			web = (WebView) ShadowDialog.getLatestDialog().findViewById(RTools.getId("webView_facebook"));
+			shadowOf(web).getWebViewClient().onPageFinished(web, TDPGlobal.redirectURI2 + query + server.tdp.issueCode(fb));
+			idle();
+			assertEquals("CusNo : " + fb.uid, text(a, "textView_uid"));
+		}
+		assertEquals(Collections.nCopies(4, fb.uid + "," + fb.user + ",@fb"), profiles);
+	}
+
+	@Test
 	public void changePasswordThenOnlyTheNewOneSignsIn() throws Exception {
 		Account alice = alice();
 		Authen a = open(true, true, true).get();
@@ -143,6 +170,22 @@ public class AuthenTest extends Screens {
 		assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(a, "linearLayout"));
 		signIn(a, "alice", "newpass");
+		assertEquals("CusNo : " + alice.uid, text(a, "textView_uid"));
+	}
+
+	@Test
+	public void changePasswordAnswerAfterLeavingTheScreenIsShown() throws Exception {
+		Account alice = alice();
+		Authen a = open(true, true, true).get();
+		signIn(a, "alice", "secret1");
+		click(a, "button_changepassword");
+		type(a, "edittext_passold", "secret1");
+		type(a, "edittext_passnew", "newpass");
+		type(a, "edittext_passnew_confirm", "newpass");
+		view(a, "button_submit_change").performClick();
+		a.onBackPressed(); // back on the profile card before the answer comes
+		idle();
+		assertEquals("Change password successful.\nPlease login again.", ShadowToast.getTextOfLatestToast());
 		assertEquals("CusNo : " + alice.uid, text(a, "textView_uid"));
 	}
 
