@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class ApiRegisterAuthen {
 
-    static int checkType;
+    int checkType;
     private String TAG = "<--------------ApiRegisterAuthen--------------------->";
     private ApiFunction apiFunction;
     private Context mContext;
@@ -178,6 +178,8 @@ public class ApiRegisterAuthen {
                 } else {
                     onCallBackRegister_checking_username.onFail(message);
                 }
+            } else {
+                onCallBackRegister_checking_username.onFail(jsonObject.getJSONObject("response").getString("remark"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -231,6 +233,8 @@ public class ApiRegisterAuthen {
                 } else {
                     onCallBackRegister_Mobile_Checking.onFail(message);
                 }
+            } else {
+                onCallBackRegister_Mobile_Checking.onFail(jsonObject.getJSONObject("response").getString("remark"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -394,7 +398,7 @@ public class ApiRegisterAuthen {
             onCallBack_GET_COUNTRY.onRespone(ISO_2_Letter);
         } catch (JSONException e) {
             e.printStackTrace();
-            onCallBack_GET_COUNTRY.onRespone(e.getMessage());
+            onCallBack_GET_COUNTRY.onRespone("");
         }
     }
 
@@ -468,10 +472,24 @@ public class ApiRegisterAuthen {
         @Override
         public void onFail(int requestCode, String msgError) {
             Utility.ShowMsg(mContext, "requestCode : " + requestCode + " msgError : " + msgError);
+            // A failed time or IP step belongs to the flow that checkType names
+            boolean chain = requestCode == 1001 || requestCode == 1000;
             if (requestCode == 33118039) {
                 onCallBackRegister_checking_username.onFail(msgError);
             } else if (requestCode == 10321809) {
                 onCallBackRegister_Mobile_Checking.onFail(msgError);
+            } else if (requestCode == 33218739 || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_Register) {
+                onCallBackRegister_Mobile_Activation_Register.onFail(msgError);
+            } else if (requestCode == 33218700 || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_Request) {
+                onCallBackRegister_Request_OTP.onFail(msgError);
+            } else if (requestCode == 33010700 || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_OTP) {
+                onCallBackRegister_Active_OTP.onFail(msgError);
+            } else if (requestCode == 33033700 || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Request) {
+                onCallBackForgot_Password_Request.onFail(msgError);
+            } else if (requestCode == 33033722 || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Reset) {
+                onCallBackForgot_Password_Reset.onFail(msgError);
+            } else if (requestCode == 388833722 || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Reset_Checking) {
+                onCallBackForgot_Password_Request_Checking.onFail(msgError);
             }
         }
 

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
 import stub.server.TdpPlatform.Account;
 
 /** Register with a mobile number and OTP, and forgot password, from Authen's register and forgot buttons. */
@@ -128,5 +129,34 @@ public class RegisterTest extends Screens {
 		type(a, "editText_OTP_fg", "wrong");
 		click(a, "button_submit_OK_OTP_fg");
 		assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void checksTheServerRefusesShowItsRemark() throws Exception {
+		Authen a = openForm("button_register");
+		String refused = "{\"response\":{\"result\":\"false\",\"remark\":\"Checks are closed\"}}";
+		server.route("CheckMobileNo", r -> refused);
+		fill(a, "dave", "pw1234", "pw1234", "0811111111");
+		assertEquals("Checks are closed", text(a, "textView_info_username"));
+		type(a, "textView_info_username", "");
+		server.route("CheckUsername", r -> refused);
+		fill(a, "dave", "pw1234", "pw1234", "0811111111");
+		assertEquals("Checks are closed", text(a, "textView_info_username"));
+	}
+
+	@Test
+	public void aFailedRequestOfTheForgotFlowShowsItsError() throws Exception {
+		server.tdpAccount.addMobileAccount("carol", Utility.md5("old1"), "66899999999");
+		Authen a = openForm("button_forgot");
+		type(a, "editText_Username_fg", "carol");
+		type(a, "editText_phonenumber_fg", "0899999999");
+		server.route("MobileForgotPassRequest", r -> {
+			throw new StubServer.HttpError(503, "down");
+		});
+		click(a, "button_submit_fg");
+		assertEquals("HTTP 503", text(a, "textView_info_username_fg"));
+		System.setProperty("http.proxyPort", "1"); // the network is gone: the time step fails
+		click(a, "button_submit_fg");
+		assertEquals(ShadowToast.getTextOfLatestToast(), text(a, "textView_info_username_fg"));
 	}
 }
