@@ -18,6 +18,9 @@ import android.widget.VideoView;
 import com.drabevex.reward.rewardtdp.FreeCoin;
 import com.drabevex.reward.rewardtdp.RewardFuntion;
 import com.drabevex.tdpsdk.R;
+import com.drabevex.utility.Utility;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,5 +144,17 @@ public class FreeCoinTest {
 		assertEquals("0", server.requests("API_CCMS_ActionUpdate").get(0).param("tran_idx"));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(server.requests("API_CCMS_getListEvent").isEmpty());
+	}
+
+	@Test
+	public void twoClaimsStartedTogetherEachSendTheirOwnId() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Utility.savePreferences(activity, "getretcodecom.example.skyracer", "31");
+		Utility.savePreferences(activity, "getretcodecom.example.notes", "32");
+		new RewardFuntion(activity).actionUpdate("com.example.skyracer", 2, null);
+		new RewardFuntion(activity).actionUpdate("com.example.notes", 2, null);
+		idle();
+		List<StubServer.Request> updates = server.requests("API_CCMS_ActionUpdate");
+		assertEquals("31 32", updates.get(0).param("tran_idx") + " " + updates.get(1).param("tran_idx"));
 	}
 }

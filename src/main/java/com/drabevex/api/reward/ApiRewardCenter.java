@@ -28,8 +28,8 @@ public class ApiRewardCenter {
     private Context mContext;
 
     // CallBack
-    static RewardCenterActionUpDateVideoListener rewardCenterActionUpDateVideoListener = null;
-    static RewardCenterActionUpDateListener rewardCenterActionUpDateListener = null;
+    RewardCenterActionUpDateVideoListener rewardCenterActionUpDateVideoListener = null;
+    RewardCenterActionUpDateListener rewardCenterActionUpDateListener = null;
     private RewardCenterActionInsertVideoListener rewardCenterActionInsertVideoListener = null;
     private RewardCenterListener rewardCenterListener = null;
     private RewardCenterDetailListener rewardCenterDetailListener = null;
@@ -45,10 +45,10 @@ public class ApiRewardCenter {
     private String even_type;
 
     /**
-     * tranIDX is static, shared by every instance; the pending request type is per instance, so two
-     * chains started back to back on different instances each route their own time and IP replies.
+     * The pending request type and tranIDX are per instance, so two chains started back to back on
+     * different instances each route their own time and IP replies with their own values.
      */
-    static String tranIDX;
+    String tranIDX;
     int checkType;
 
 
@@ -70,7 +70,7 @@ public class ApiRewardCenter {
     }
 
     public void setClaaBackRewardCenterActionUpDate(RewardCenterActionUpDateListener rewardCenterActionUpDateListener) {
-        ApiRewardCenter.rewardCenterActionUpDateListener = rewardCenterActionUpDateListener;
+        this.rewardCenterActionUpDateListener = rewardCenterActionUpDateListener;
     }
 
     public void setClaaBackRewardCenterActionInsertVideo(RewardCenterActionInsertVideoListener rewardCenterActionInsertVideoListener) {
@@ -78,7 +78,7 @@ public class ApiRewardCenter {
     }
 
     public void setClaaBackRewardCenterActionUpDateVideo(RewardCenterActionUpDateVideoListener rewardCenterActionUpDateVideoListener) {
-        ApiRewardCenter.rewardCenterActionUpDateVideoListener = rewardCenterActionUpDateVideoListener;
+        this.rewardCenterActionUpDateVideoListener = rewardCenterActionUpDateVideoListener;
     }
 
     public void setClaaBackRewardCenterListHightLight(RewardCenterListHightLightListener rewardCenterListHightLightListener) {
@@ -241,12 +241,12 @@ public class ApiRewardCenter {
     }
 
     /**
-     * tranIDX is kept static so the shared callback path can use it; even_type is stored but the
+     * tranIDX is kept for the time reply, which sends the update; even_type is stored but the
      * update request does not send it.
      */
     public void getActionUPGADE(String tranIDX, String even_type) {
         Log.d("ssssssss",tranIDX);
-        ApiRewardCenter.tranIDX = tranIDX;
+        this.tranIDX = tranIDX;
         this.even_type = even_type;
         checkType = RequestType.typeGetListFreeCoin_ACTIONUPDATE;
         apiFunction.getUnixTime();
