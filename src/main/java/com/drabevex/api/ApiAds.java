@@ -75,6 +75,7 @@ public class ApiAds {
         @Override
         public void onFail(int requestCode, String msgError) {
             Utility.ShowMsg(mContext, "requestCode : " + requestCode + " msgError : " + msgError);
+            callBackScreenAds.result(false,"no");
         }
     }
 
@@ -94,6 +95,7 @@ public class ApiAds {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callBackScreenAds.result(false,"no");
         }
     }
 

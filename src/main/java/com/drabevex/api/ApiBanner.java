@@ -75,6 +75,8 @@ public class ApiBanner {
                     } else {
                         bannerToLoad.adapter.notifyDataSetChanged();
                     }
+                    bannerInQueue.remove(bannerToLoad);
+                    break;
                 }
             }
         }
@@ -82,6 +84,12 @@ public class ApiBanner {
         @Override
         public void onFail(int requestCode, String msgError) {
             Log.d(TAG, msgError);
+            for (BannerToLoad bannerToLoad : bannerInQueue) {
+                if (bannerToLoad.requestCode == requestCode) {
+                    bannerInQueue.remove(bannerToLoad);
+                    break;
+                }
+            }
         }
     }
 

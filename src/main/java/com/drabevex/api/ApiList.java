@@ -58,7 +58,7 @@ public class ApiList {
 	public static String apiNotification ="http://services.example/platform/datacenter.svc/DevicetokenV2/PostAdd";
 	public static String apiNotification2a ="http://services.example//platform/DataCenter.svc/DevicetokenV2A/PostAdd";
 
-	public static String  apiPayment = "http://billing.example/payment_gateway/paymentservice/RequestPaymentTransID.ashx?aap_id=%s&item_name=%s&price=%s&currency=%s&payment=%s&device_id=%s&app_user_id=%s&reference_id=%s&timestamp=%s&other=%s&hash_value=%s";
+	public static String  apiPayment = "http://billing.example/payment_gateway/paymentservice/RequestPaymentTransID.ashx?app_id=%s&item_name=%s&price=%s&currency=%s&payment=%s&device_id=%s&app_user_id=%s&reference_id=%s&timestamp=%s&other=%s&hash_value=%s";
 	public static String apiDeGenerateFBATCode = "http://services.example/platform/datacenter.svc/deGenerateFBATCode4Client?FBATCode=%s&app_id=%s&UUID=%s&UnixTimeStamp=%s&hashvalue=%s";
 	
 	public static String apiGetOperator = "http://services.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/get_TelCoMap_by_Header?Header=%s";
