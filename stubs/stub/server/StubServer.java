@@ -85,6 +85,8 @@ public class StubServer {
 	public final String secret;
 	/** The game321 server's apps, accounts and tokens. */
 	public final Game321Routes game321;
+	/** Answers without a length (chunked), as a server that streams its answers does. */
+	public volatile boolean chunked;
 	/** Every request that reached the server, in order. */
 	public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
@@ -172,7 +174,7 @@ public class StubServer {
 			byte[] bytes = png ? Base64.getDecoder().decode(answer.substring(PNG.length()))
 					: (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", png ? "image/png" : "application/json; charset=utf-8");
-			ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+			ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : chunked ? 0 : bytes.length);
 			ex.getResponseBody().write(bytes);
 		} catch (Exception ignored) {
 			// the client went away

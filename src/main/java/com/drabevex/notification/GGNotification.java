@@ -6,8 +6,6 @@ import com.drabevex.utility.Utility;
 import com.drabevex.variable.TDPGlobal;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpEntity;
@@ -16,6 +14,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONStringer;
 
@@ -50,13 +49,10 @@ String TAG = "-------AddDeviceToken---------";
 					DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 					response = defaultHttpClient.execute(postRequest);
 					HttpEntity entity = response.getEntity();
-					int size = (int) entity.getContentLength();
-					char[] buffer = new char[size];
-					InputStream is = entity.getContent(); 
-					InputStreamReader reader = new InputStreamReader(is);
-					reader.read(buffer);
-					is.close();
-					Log.e(TAG, "Result : " + String.valueOf(buffer));
+					// Reads the whole body, with or without a length, and closes the stream (which
+					// releases the connection) even when the read fails.
+					String result = EntityUtils.toString(entity, "UTF-8");
+					Log.e(TAG, "Result : " + result);
 			   
 		   }catch(UnsupportedEncodingException  UE){
 			   Log.e(TAG,"AddDeviceToken : "+UE);

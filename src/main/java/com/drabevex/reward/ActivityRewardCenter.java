@@ -379,6 +379,7 @@ protected void onRestart() {
 @Override
 protected void onResume() {
 	super.onResume();
+	chartBoost.onResume();
 }
 
 @Override

@@ -113,7 +113,7 @@ public class AdmobBanner extends PagerAdapter {
     public final String HashKey = "YOUR_HASH_KEY";
 
 	@SuppressLint("SimpleDateFormat") 
-	public SimpleDateFormat sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddhhmmss");
+	public SimpleDateFormat sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddHHmmss");
 	
     /**
      * Opens the link in a viewer with a signed parameter appended. Returns the URL built, or ""

@@ -19,7 +19,7 @@ public class urlWithEventParameter {
     public String paramB = "&param=";
 
 	@SuppressLint("SimpleDateFormat") 
-	public SimpleDateFormat sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddhhmmss");
+	public SimpleDateFormat sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddHHmmss");
 
     public urlWithEventParameter (Context context){
     	this.mContext = context;

@@ -1,6 +1,7 @@
 package com.drabevex.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.drabevex.reward.rewardtdp.FreeCoin;
 import com.drabevex.reward.rewardtdp.RewardFuntion;
 import com.drabevex.tdpsdk.R;
+
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +85,20 @@ public class FreeCoinTest {
 		assertEquals("No event for you at the moment", dialogMessage());
 	}
 
+	@Test
+	public void leavingTheVideoBeforeItsSkipTimeEndsItsTimer() throws Exception {
+		ActivityRewardCenter activity = Robolectric.buildActivity(ActivityRewardCenter.class).setup().get();
+		idle();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		activity.findViewById(R.id.view_vidio_tdp).performClick();
+		idle();
+		Thread timer = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
+		activity.getFragmentManager().popBackStackImmediate(); // Back, as Android takes it
+		timer.join(2000);
+		assertFalse(timer.isAlive());
+	}
+
 	private static Button rowButton(ExpandableListView list, int group, int child) {
 		View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
 		return row.findViewById(R.id.button_list_install);
@@ -120,7 +138,10 @@ public class FreeCoinTest {
 		receive.performClick();
 		idle();
 		assertEquals("20 Coins", dialogMessage());
-		assertEquals("OPEN", rowButton(freeCoin.findViewById(R.id.lvExp), 0, 0).getText().toString());
+		Button open = rowButton(freeCoin.findViewById(R.id.lvExp), 0, 0);
+		assertEquals("OPEN", open.getText().toString());
+		open.performClick(); // the installed package has no launcher activity
+		assertNull(shadowOf(freeCoin).getNextStartedActivity());
 	}
 
 	@Test
@@ -131,6 +152,15 @@ public class FreeCoinTest {
 		assertEquals("1", server.requests("API_CCMS_ActionInsert").get(0).param("event_type"));
 		VideoView video = freeCoin.findViewById(R.id.videoView);
 		assertEquals("http://files.example/reward/sky-racer-trailer.mp4", shadowOf(video).getVideoURIString());
+
+		// left and opened again: the event, begun now, shows as completed and plays no more
+		freeCoin.onBackPressed();
+		int inserts = server.requests("API_CCMS_ActionInsert").size();
+		FreeCoin again = Robolectric.buildActivity(FreeCoin.class, intent).setup().get();
+		idle();
+		assertEquals("Completed", ((TextView) again.findViewById(R.id.textView_videoresult)).getText().toString());
+		assertNull(again.findViewById(R.id.videoView));
+		assertEquals(inserts, server.requests("API_CCMS_ActionInsert").size());
 	}
 
 	@Test

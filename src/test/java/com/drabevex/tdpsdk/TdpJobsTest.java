@@ -30,9 +30,12 @@ import com.drabevex.variable.PaymentGroup;
 import com.drabevex.variable.TDPGlobal;
 import com.sun.net.httpserver.HttpServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +60,7 @@ public class TdpJobsTest {
 	Activity activity;
 	TDP tdp;
 	Account bob;
+	final TimeZone zone = TimeZone.getDefault();
 	final List<String> heard = new ArrayList<String>();
 
 	/** Records what the wallet, point and sign-in listeners hear. */
@@ -99,6 +104,7 @@ public class TdpJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		TimeZone.setDefault(zone);
 	}
 
 	static void idle() {
@@ -113,9 +119,17 @@ public class TdpJobsTest {
 		return tdp.getUID();
 	}
 
-	/** The signed parameter of a URL: UID|deviceID|APP_ID|timestamp|md5 of those and the secret. */
-	void assertSigned(String url, String base, String uid) {
+	/** Puts the default zone where it is now 15 o'clock, an hour a 12-hour clock would write as 03. */
+	static void afternoon() {
+		int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (15 - utc + 36) % 24 - 12)));
+	}
+
+	/** The signed parameter of a URL: UID|deviceID|APP_ID|timestamp (now, 24-hour)|md5 of those and the secret. */
+	void assertSigned(String url, String base, String uid) throws Exception {
 		String[] p = url.substring(base.length() + "?param=".length()).split("\\|");
+		long stamp = new SimpleDateFormat("yyyyMMddHHmmss").parse(p[3]).getTime();
+		assertTrue(p[3], Math.abs(stamp - System.currentTimeMillis()) < 60000);
 		assertEquals(uid + "|" + Utility.getDeviceID(activity) + "|" + APP_ID, p[0] + "|" + p[1] + "|" + p[2]);
 		assertEquals(Utility.md5(p[0] + "|" + p[1] + "|" + p[2] + "|" + p[3] + "|" + SECRET), p[4]);
 	}
@@ -230,6 +244,7 @@ public class TdpJobsTest {
 
 	@Test
 	public void bannerPagesShowTheirPicturesToastAppsAndOpenSignedLinks() throws Exception {
+		afternoon();
 		ViewPager pager = new ViewPager(activity);
 		activity.setContentView(pager);
 		tdp.setBanner(7, pager);
@@ -255,7 +270,8 @@ public class TdpJobsTest {
 	}
 
 	@Test
-	public void urlWithEventParameterIsSignedWithTheSignedInUid() {
+	public void urlWithEventParameterIsSignedWithTheSignedInUid() throws Exception {
+		afternoon();
 		assertEquals("", tdp.urlWithEventParameter("http://events.example/e"));
 		String uid = signIn();
 		assertSigned(tdp.urlWithEventParameter("http://events.example/e"), "http://events.example/e", uid);
@@ -302,14 +318,23 @@ public class TdpJobsTest {
 		signIn();
 		HttpServer port80 = server.wallet.listenOnPort80();
 		try {
-			Thread worker = new Thread(() -> new GGNotification().addDeviceToken("push-1"));
-			worker.start();
-			worker.join();
+			for (String token : new String[] {"push-1", "push-2"}) {
+				Thread worker = new Thread(() -> new GGNotification().addDeviceToken(token));
+				worker.start();
+				worker.join();
+				server.chunked = true; // the second answer comes with no length
+			}
 		} finally {
 			port80.stop(0);
 		}
 		List<StubServer.Request> posts = server.requests("PostAdd");
 		assertEquals("api.platform.example", posts.get(posts.size() - 1).host);
 		assertTrue(bob.deviceTokens.contains("push-1"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("-------AddDeviceToken---------")) {
+			if (item.msg.startsWith("Result : ")) {
+				heard.add(field(item.msg.substring(9), "result"));
+			}
+		}
+		assertEquals("[true, true]", heard.toString());
 	}
 }

@@ -239,14 +239,13 @@ public class FreeCoin extends Activity {
 
 			}
 				}
-			// The progress bar is hidden only when result is "true". A failed result or a
-			// JSONException leaves it visible, but the adapter is still built below from whatever
-			// was collected.
-			this.progressBar.setVisibility(View.GONE);
 		}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		// The progress bar is hidden on any reply; on a failed result or a JSONException the
+		// adapter is still built below from whatever was collected.
+		this.progressBar.setVisibility(View.GONE);
 
 		listAdapter = new ListAllFreeCoin(this, groupNewsList, newsCollection);
 

@@ -54,8 +54,8 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 	private TextView logo_name;
 	private ImageLoader imageLoader;
 	private int CheckButton = 0;
-	static RelativeLayout all_down;
-	static Button bt_download;
+	RelativeLayout all_down;
+	Button bt_download;
 	private String even_type = "1";
 	private String idx;
 	public GetFreeCoin() {};
@@ -210,8 +210,8 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 				interval_cnt=dataArray.getJSONObject(0).getString("interval_cnt");
 				Utility.savePreferences(getActivity(), "interval_cnt", interval_cnt);
 				// Type "1" records the action and then swaps in the video player at once, with no
-				// tap needed; type "3" only fills the install card and waits for the download
-				// button.
+				// tap needed, unless the event is completed; type "3" only fills the install card
+				// and waits for the download button.
 				if (newType.equalsIgnoreCase("1")) {
 					testRe.setVisibility(View.VISIBLE);
 					textVideo.setText("You can join event.");
@@ -242,29 +242,32 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 					idx = dataArray.getJSONObject(0).getString("idx");
 					ImageButton mPlayButton = (ImageButton) rootView
 							.findViewById(RTools.getId("play_button"));
-					// The listener is registered before the request so the reply lands in
-					// callBackActionInsert; CheckButton is set to 1 on the next lines, before that
-					// reply is handled, so a positive retcode leads on to the video insert.
-					callBackActionInsert();
-					apiRewardCenter.getActionInsert(idx, even_type, interval_cnt);
-					CheckButton = 1;
 					mPlayButton.setVisibility(8);
 					all_down.setVisibility(8);
-					Bundle bundle = new Bundle();
-					bundle.putString("reward_display", reward_display);
-					bundle.putString("url", urlVideo);
-					bundle.putString("minimum_action_sec", minimum_action_sec);
-					VideoView_FreeCoin fragInfo = new VideoView_FreeCoin();
-					fragInfo.setArguments(bundle);
-					FragmentTransaction transaction = getFragmentManager()
-							.beginTransaction();
-					transaction.replace(
-							RTools.getId("fragment_container23"),
-							fragInfo);
-					// Adding to the back stack lets back from the video return to this screen.
-					transaction.addToBackStack(null);
-					// Commit the transaction
-					transaction.commit();
+					// A completed event is only shown: no action is recorded and no video opens.
+					if (reward_status_int == 0 && !allowappexists.equalsIgnoreCase("0")) {
+						// The listener is registered before the request so the reply lands in
+						// callBackActionInsert; CheckButton is set to 1 on the next lines, before that
+						// reply is handled, so a positive retcode leads on to the video insert.
+						callBackActionInsert();
+						apiRewardCenter.getActionInsert(idx, even_type, interval_cnt);
+						CheckButton = 1;
+						Bundle bundle = new Bundle();
+						bundle.putString("reward_display", reward_display);
+						bundle.putString("url", urlVideo);
+						bundle.putString("minimum_action_sec", minimum_action_sec);
+						VideoView_FreeCoin fragInfo = new VideoView_FreeCoin();
+						fragInfo.setArguments(bundle);
+						FragmentTransaction transaction = getFragmentManager()
+								.beginTransaction();
+						transaction.replace(
+								RTools.getId("fragment_container23"),
+								fragInfo);
+						// Adding to the back stack lets back from the video return to this screen.
+						transaction.addToBackStack(null);
+						// Commit the transaction
+						transaction.commit();
+					}
 					
 				} else if (newType.equalsIgnoreCase("2")) {
 				} else if (newType.equalsIgnoreCase("3")) {
@@ -476,9 +479,11 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 		apiRewardCenter.getActionInsert(idx, even_type,interval_cnt);
 		Intent LaunchIntent = getActivity().getPackageManager()
 				.getLaunchIntentForPackage(packetname);
-		// getLaunchIntentForPackage returns null for a package with no launcher activity, and
-		// startActivity would then throw.
-		startActivity(LaunchIntent);		
+		// getLaunchIntentForPackage returns null for a package with no launcher activity, which
+		// opens nothing.
+		if (LaunchIntent != null) {
+			startActivity(LaunchIntent);
+		}
 	}
 	private void callActionUpdate() {
 		apiRewardCenter.setClaaBackRewardCenterActionUpDate(new RewardCenterActionUpDateListener() {

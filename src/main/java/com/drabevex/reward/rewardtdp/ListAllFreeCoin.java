@@ -103,10 +103,8 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 			}
 			holder.txt_headline.setText("Install "+makv);
 			holder.txt_detail.setText(detailstr);
-			// This label is built from the untruncated detail text, not from the reward_display
-			// value.
 			holder.txt_show_coin.setText("Earn "
-					+ valuenews.getdetail());
+					+ valuenews.getreward_display());
 			
 			imageLoader
 					.DisplayImage(
@@ -206,11 +204,13 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * Throws if the package has no launch activity, because the intent is then null.
+	 * Opens nothing if the package has no launch activity, because the intent is then null.
 	 */
 	private void  startOpenApp(String getpackname){
 		Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(getpackname);
-		context.startActivity(LaunchIntent);
+		if (LaunchIntent != null) {
+			context.startActivity(LaunchIntent);
+		}
 	}
 
 	class ViewHolder {

@@ -110,6 +110,15 @@ import org.json.JSONObject;
 	public void onBackPressed() {
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Ends the skip-button poll when the video is left before it has shown the button.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	private void getDetailListVdeo() {
 		callBackDetailList();
 		apiRewardCenter.getEvenFreeCoin();
