@@ -23,7 +23,6 @@ import com.drabevex.tdpsdk.R;
 import com.drabevex.utility.Utility;
 
 import java.util.List;
-
 import java.util.Set;
 
 import org.junit.After;
