@@ -11,7 +11,6 @@ import com.drabevex.variable.DeveloperStatus;
 import com.drabevex.variable.TDPGlobal;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -32,7 +31,7 @@ public class MobileChargingTest extends Screens {
 		List<String> heard = new ArrayList<String>();
 		tdp.setAuthenCallBackMobile(new OnMobileChargingListener() {
 			public void onAuthenSuccess(String result) {
-				heard.add("paid " + result.contains("REF-7"));
+				heard.add(result);
 			}
 
 			public void onAuthenFail(String msg) {
@@ -54,29 +53,13 @@ public class MobileChargingTest extends Screens {
 		server.tdpAccount.markPaid(tran);
 		tdp.getresult("REF-7");
 		idle();
-		assertEquals(Arrays.asList("Not paid", "paid true"), heard);
-	}
-
-	@Test
-	public void paidResultKeepsTheReplysTextsAsTheyAre() throws Exception {
-		server.tdp.addAccount("alice", Utility.md5("secret1"), "");
-		tdp.authen("alice", Utility.md5("secret1"), "");
-		idle();
-		List<String> heard = new ArrayList<String>();
-		tdp.setAuthenCallBackMobile(new OnMobileChargingListener() {
-			public void onAuthenSuccess(String result) {
-				heard.add(result);
-			}
-
-			public void onAuthenFail(String msg) {
-				heard.add(msg);
-			}
-		});
 		tdp.openMobile("G1", "Gems", "THB", 50, "order 7, {2 gems}", null, DeveloperStatus.Production);
 		Screens.<MobileWebView>start(game);
 		server.tdpAccount.markPaid(TDPGlobal.transactionID);
-		tdp.getresult("order 7, {2 gems}");
+		tdp.getresult("order 7, {2 gems}"); // a reference with a comma and braces comes back as it went
 		idle();
-		assertEquals("order 7, {2 gems}", new JSONObject(heard.get(0)).getString("ReferenceID"));
+		assertEquals("Not paid", heard.get(0));
+		assertEquals("REF-7", new JSONObject(heard.get(1)).getString("ReferenceID"));
+		assertEquals("order 7, {2 gems}", new JSONObject(heard.get(2)).getString("ReferenceID"));
 	}
 }
