@@ -72,11 +72,11 @@ public class ElsaRixActivity {
 		
 	}
 	
-	public void goDownloadLink(String str)
+	public void goDownloadLink(String packageName)
     {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// Opens the store page for the given package id; with no store app present, nothing opens.
-		intent.setData(Uri.parse("market://details?id=" + str));
+		intent.setData(Uri.parse("market://details?id=" + packageName));
 		try
 		{
 			UnityPlayer.currentActivity.startActivity(intent);
