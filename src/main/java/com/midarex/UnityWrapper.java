@@ -342,20 +342,20 @@ public class UnityWrapper {
 	 * error are kept.
 	 */
 	public static synchronized List<MidaRexAd> buildListAdFromJson(String jsonMidaRexAds) {
-		List<MidaRexAd> listDTAd = new ArrayList<MidaRexAd>();
+		List<MidaRexAd> midaRexAds = new ArrayList<MidaRexAd>();
 		
 		try {
 			JSONArray jsa = new JSONArray(jsonMidaRexAds);
 			for (int i = 0; i < jsa.length(); i++) {
 				// An empty string is passed as the second argument for every item.
-				listDTAd.add(MidaRexAd.buildFromJSON(jsa.getJSONObject(i), ""));
+				midaRexAds.add(MidaRexAd.buildFromJSON(jsa.getJSONObject(i), ""));
 			}
 		}
 		catch (JSONException jsone) {
 			Log.e(LOG_TAG, "buildListAdFromJson() failed", jsone);
 		}
 		
-		return listDTAd;
+		return midaRexAds;
 	}
 	
 	public static String getPlatform() {
@@ -373,13 +373,13 @@ public class UnityWrapper {
 			
 			JSONArray jsonMessage = new JSONArray();
 			for (int i = 0; i < midaRexAdGroup.size(); i++) {
-				MidaRexAd dtAd = midaRexAdGroup.get(i);
+				MidaRexAd midaRexAd = midaRexAdGroup.get(i);
 				try {
-					jsonMessage.put(dtAd.toJSONObject());
+					jsonMessage.put(midaRexAd.toJSONObject());
 				}
 				catch (JSONException jsone) {
 					// An ad that fails to convert is dropped and the rest are still sent.
-					Log.e(LOG_TAG, "Failed to convert to json MidaRexAd for " + dtAd.getName());
+					Log.e(LOG_TAG, "Failed to convert to json MidaRexAd for " + midaRexAd.getName());
 				}
 			}
 			
