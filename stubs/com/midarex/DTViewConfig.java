@@ -10,8 +10,10 @@
  */
 package com.midarex;
 
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.Gravity;
+import android.widget.LinearLayout;
 
 import java.util.Arrays;
 
@@ -26,9 +28,9 @@ public class DTViewConfig {
 			Gravity.CENTER_VERTICAL | Gravity.RIGHT, Gravity.BOTTOM | Gravity.LEFT,
 			Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.BOTTOM | Gravity.RIGHT };
 
-	private int fullScreenOrientation = -1;
+	private int fullScreenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 	private int iconNumber = 1;
-	private int iconOrientation = 0;
+	private int iconOrientation = LinearLayout.HORIZONTAL;
 	private int iconPosition = Gravity.TOP | Gravity.RIGHT;
 	private int iconSize = 48;
 	private boolean bannerFitScreenWidth = false;
