@@ -46,11 +46,11 @@ public class Authen extends Activity implements View.OnClickListener {
 
 	ConnectivityManager conMgr;
 	String email = "";
-	Button bt_guse;
+	Button bt_guest;
 	String appCode = null;
 	ImageView logo1, logo2;
 	EditText username, password;
-	Button sing22, sing222, bt_fb;
+	Button btnSignInLandscape, btnSignIn, bt_fb;
 	String user, pass, facebooklogin = null, guestlogin = null,
 			ggpassport = null;
 	TextView bt_fg, bt_regis;
@@ -132,7 +132,7 @@ public class Authen extends Activity implements View.OnClickListener {
 		} else if (v.getId() == RTools.getId("authen_facebook")) {
 
 			callBackUserProfileForShowPass();
-			AuthenFacrbook();
+			AuthenFacebook();
 
 		}
 
@@ -178,9 +178,9 @@ public class Authen extends Activity implements View.OnClickListener {
 	private ValidateButtonAuthen validateButtonAuthen = null;;
 
 	private void listener() {
-		sing22.setOnClickListener(this);
-		sing222.setOnClickListener(this);
-		bt_guse.setOnClickListener(this);
+		btnSignInLandscape.setOnClickListener(this);
+		btnSignIn.setOnClickListener(this);
+		bt_guest.setOnClickListener(this);
 		bt_fb.setOnClickListener(this);
 		bt_regis.setOnClickListener(this);
 		bt_fg.setOnClickListener(this);
@@ -215,9 +215,9 @@ public class Authen extends Activity implements View.OnClickListener {
 	private void wiget() {
 		
 		validateButtonAuthen = new ValidateButtonAuthen(this);
-		sing22 = (Button) findViewById(RTools.getId("sing_lanscape"));
-		sing222 = (Button) findViewById(RTools.getId("authen_gg"));
-		bt_guse = (Button) findViewById(RTools.getId("authen_guest"));
+		btnSignInLandscape = (Button) findViewById(RTools.getId("sing_lanscape"));
+		btnSignIn = (Button) findViewById(RTools.getId("authen_gg"));
+		bt_guest = (Button) findViewById(RTools.getId("authen_guest"));
 
 		username = (EditText) findViewById(RTools.getId("editText_userName"));
 		password = (EditText) findViewById(RTools.getId("editText_password"));
@@ -303,10 +303,10 @@ public class Authen extends Activity implements View.OnClickListener {
 
 						logo1 = (ImageView) findViewById(RTools.getId("imageView_logo1"));
 						logo2 = (ImageView) findViewById(RTools.getId("ImageView_logo2"));
-						sing22 = (Button) findViewById(RTools.getId("sing_lanscape"));
-						sing22.setVisibility(View.VISIBLE);
-						sing222 = (Button) findViewById(RTools.getId("authen_gg"));
-						sing222.setVisibility(View.GONE);
+						btnSignInLandscape = (Button) findViewById(RTools.getId("sing_lanscape"));
+						btnSignInLandscape.setVisibility(View.VISIBLE);
+						btnSignIn = (Button) findViewById(RTools.getId("authen_gg"));
+						btnSignIn.setVisibility(View.GONE);
 
 						float scale = getResources().getDisplayMetrics().density;
 						int dpWidthInPx = (int) (180 * scale + 0.5f);
@@ -326,8 +326,8 @@ public class Authen extends Activity implements View.OnClickListener {
 						if (DetechClass.ClassRegis != 0) {
 							linearLayout_allAuthun.setVisibility(View.GONE);
 						}
-						sing22 = (Button) findViewById(RTools.getId("sing_lanscape"));
-						sing222 = (Button) findViewById(RTools.getId("authen_gg"));
+						btnSignInLandscape = (Button) findViewById(RTools.getId("sing_lanscape"));
+						btnSignIn = (Button) findViewById(RTools.getId("authen_gg"));
 
 					}
 	}
@@ -489,11 +489,11 @@ public class Authen extends Activity implements View.OnClickListener {
 
 	}
 
-	private void AuthenFacrbook() {
+	private void AuthenFacebook() {
 
 		LayoutInflater inflater = getLayoutInflater();
 		View customView = inflater.inflate(RTools.getLayout("webview_authenfacebook"), null);
-		WebView ads = (WebView) customView.findViewById(RTools.getId("webView_facebook"));
+		WebView webView = (WebView) customView.findViewById(RTools.getId("webView_facebook"));
 
 		final ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage("Please wait Loading...");
@@ -503,10 +503,10 @@ public class Authen extends Activity implements View.OnClickListener {
 		customDialog.setContentView(customView);
 		customDialog.show();
 
-		ads.loadUrl("https://www.facebook.com/v2.2/dialog/oauth/?client_id=YOUR_FACEBOOK_APP_ID&redirect_uri=http://auth.example/Authenticate_V3/FacebookGateWay.aspx&state=First$"
+		webView.loadUrl("https://www.facebook.com/v2.2/dialog/oauth/?client_id=YOUR_FACEBOOK_APP_ID&redirect_uri=http://auth.example/Authenticate_V3/FacebookGateWay.aspx&state=First$"
 				+ TDPGlobal.APP_ID + "$$$$TheEnd.aspx&scope=email,user_friends&display=popup");
 
-		ads.setWebViewClient(new WebViewClient() {
+		webView.setWebViewClient(new WebViewClient() {
 
 			// If you will not use this method url links are opeen in new
 			// brower not in webview
@@ -530,10 +530,10 @@ public class Authen extends Activity implements View.OnClickListener {
 
 					if (Authen.this.appCode == null) {
 
-						String FBC = uri.getQueryParameter("FBATcode");
+						String fbATCode = uri.getQueryParameter("FBATcode");
 						Authen.this.appCode = uri.getQueryParameter("code");
-						if (FBC != null && !FBC.isEmpty()) {
-							setFBT(FBC);
+						if (fbATCode != null && !fbATCode.isEmpty()) {
+							setFBT(fbATCode);
 						}
 
 						if (Authen.this.appCode != null
@@ -554,13 +554,12 @@ public class Authen extends Activity implements View.OnClickListener {
 
 	// get query string
 	public String getQueryString(String url) {
-		int fisrt = url.indexOf("=");
-		int last = url.indexOf("&", fisrt);
+		int first = url.indexOf("=");
+		int last = url.indexOf("&", first);
 		if (last < 0) {
 			last = url.length();
 		}
-		String string = url.substring(fisrt + 1, last);
-		return string;
+		return url.substring(first + 1, last);
 	}
 
 }

@@ -25,11 +25,11 @@ import com.drabevex.variable.TDPGlobal;
 @SuppressLint("InflateParams")
 public class Authen_alert {
 	public static CheckConnectNetWork check = null;
-	Button bt_guse;
+	Button bt_guest;
 	ImageView logo1, logo2;
 
 	EditText username, password;
-	Button sing22, sing222;
+	Button btnSignInLandscape, btnSignIn;
 
 	String email = "";
 	public static Context mContext = null;
@@ -69,7 +69,7 @@ public class Authen_alert {
 		wiget();
 		setScreen();
 
-		sing22.setOnClickListener(new View.OnClickListener() {
+		btnSignInLandscape.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -96,7 +96,7 @@ public class Authen_alert {
 
 			}
 		});
-		sing222.setOnClickListener(new View.OnClickListener() {
+		btnSignIn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (username.getText().toString().trim().length() > 0
@@ -123,7 +123,7 @@ public class Authen_alert {
 			}
 		});
 
-		bt_guse.setOnClickListener(new View.OnClickListener() {
+		bt_guest.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dailog();
@@ -159,9 +159,9 @@ public class Authen_alert {
 	}
 
 	private void wiget() {
-		sing22 = (Button) promptView.findViewById(RTools.getId("sing_lanscape"));
-		sing222 = (Button) promptView.findViewById(RTools.getId("authen_gg"));
-		bt_guse = (Button) promptView.findViewById(RTools.getId("authen_guest"));
+		btnSignInLandscape = (Button) promptView.findViewById(RTools.getId("sing_lanscape"));
+		btnSignIn = (Button) promptView.findViewById(RTools.getId("authen_gg"));
+		bt_guest = (Button) promptView.findViewById(RTools.getId("authen_guest"));
 
 		username = (EditText) promptView.findViewById(RTools.getId("editText_userName"));
 		password = (EditText) promptView.findViewById(RTools.getId("editText_password"));
@@ -181,7 +181,7 @@ public class Authen_alert {
 
 		if (guestlogin == true) {
 		} else {
-			bt_guse.setVisibility(View.GONE);
+			bt_guest.setVisibility(View.GONE);
 
 		}
 
@@ -193,15 +193,15 @@ public class Authen_alert {
 			logo1.setVisibility(View.GONE);
 			logo2.setVisibility(View.VISIBLE);
 
-			sing22 = (Button) promptView.findViewById(RTools.getId("sing_lanscape"));
-			sing22.setVisibility(View.VISIBLE);
-			sing222 = (Button) promptView.findViewById(RTools.getId("authen_gg"));
-			sing222.setVisibility(View.GONE);
+			btnSignInLandscape = (Button) promptView.findViewById(RTools.getId("sing_lanscape"));
+			btnSignInLandscape.setVisibility(View.VISIBLE);
+			btnSignIn = (Button) promptView.findViewById(RTools.getId("authen_gg"));
+			btnSignIn.setVisibility(View.GONE);
 
 		} else {
 
-			sing22 = (Button) promptView.findViewById(RTools.getId("sing_lanscape"));
-			sing222 = (Button) promptView.findViewById(RTools.getId("authen_gg"));
+			btnSignInLandscape = (Button) promptView.findViewById(RTools.getId("sing_lanscape"));
+			btnSignIn = (Button) promptView.findViewById(RTools.getId("authen_gg"));
 
 		}
 	}
