@@ -11,32 +11,32 @@ import android.widget.LinearLayout;
 public class ValidateButtonAuthen {
 
     Context mContext;
-    LinearLayout linrer1;
-    LinearLayout linrer2;
-    LinearLayout linrer3;
-    Activity cc;
+    LinearLayout firstLayout;
+    LinearLayout secondLayout;
+    LinearLayout thirdLayout;
+    Activity activity;
 
-    public ValidateButtonAuthen(Activity mcontext) {
+    public ValidateButtonAuthen(Activity activity) {
 
-        cc = mcontext;
+        this.activity = activity;
     }
 
-    public void Close(int intone, int inttwo, int valueThree) {
-        linrer1 = (LinearLayout) cc.findViewById(intone);
-        linrer2 = (LinearLayout) cc.findViewById(inttwo);
-        linrer3 = (LinearLayout) cc.findViewById(valueThree);
+    public void Close(int firstId, int secondId, int thirdId) {
+        firstLayout = (LinearLayout) activity.findViewById(firstId);
+        secondLayout = (LinearLayout) activity.findViewById(secondId);
+        thirdLayout = (LinearLayout) activity.findViewById(thirdId);
 
         // An id of 0 means skip that layout. The lookup above still runs for it, but the result is
         // never used.
-        if (intone != 0) {
-            linrer1.setVisibility(View.GONE);
+        if (firstId != 0) {
+            firstLayout.setVisibility(View.GONE);
         }
-        if (inttwo != 0) {
-            linrer2.setVisibility(View.GONE);
+        if (secondId != 0) {
+            secondLayout.setVisibility(View.GONE);
 
         }
-        if (valueThree != 0) {
-            linrer3.setVisibility(View.GONE);
+        if (thirdId != 0) {
+            thirdLayout.setVisibility(View.GONE);
 
         }
 
