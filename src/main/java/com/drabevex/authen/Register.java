@@ -41,9 +41,9 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 	private Button btn_submit, btn_Already_got_OTP, submit_fg;
 	private ApiRegisterAuthen apiRegisterAuthen;
 	private LinearLayout lnregis, lnforgot;
-	private String numContyS, phoneNumber, strCountryCode, typeDis;
-	private EditText goble_numContry;
-	private String[] contry = new String[] {
+	private String countryNumber, phoneNumber, strCountryCode, typeDis;
+	private EditText countryNumberField;
+	private String[] countries = new String[] {
 			"Cambodia" ,
 			"Thailand" , 
 			"Indonesia" ,
@@ -56,7 +56,7 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 			"Vietnamese" , 
 			"Other"
 		};
-	private String[] numConty = new String[] {
+	private String[] countryNumbers = new String[] {
 			"855" ,  // camboad
 			"66" ,  // thailand
 			"62" ,  // indonesia
@@ -69,7 +69,7 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 			"84" ,  // Vn
 			"00"    // other
 		};
-	private String[] codeConty = new String[] {
+	private String[] countryCodes = new String[] {
 			"KH" ,  // camboad
 			"TH" ,  // thailand
 			"ID" ,  // indonesia
@@ -110,13 +110,13 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 			@Override
 			public void onRespone(String respone) {
                 Log.d(TAG, respone);
-				for (int i = 0; i < codeConty.length; i++) {
-					if (respone.equalsIgnoreCase(codeConty[i])) {
+				for (int i = 0; i < countryCodes.length; i++) {
+					if (respone.equalsIgnoreCase(countryCodes[i])) {
 						spinner.setSelection(i);
 						spinner_fg.setSelection(i);
-						goble_numContry.setHint("+"+numConty[i]);
-						numContyS = numConty[i];
-						strCountryCode = codeConty[i];
+						countryNumberField.setHint("+"+countryNumbers[i]);
+						countryNumber = countryNumbers[i];
+						strCountryCode = countryCodes[i];
 						}
 				}
 				
@@ -129,11 +129,11 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 		if (typeDis.equalsIgnoreCase("rg")) {
 			setSpinner(spinner);
 			lnregis.setVisibility(View.VISIBLE);
-			goble_numContry = txt_numcountry;
+			countryNumberField = txt_numcountry;
 		} else {
 			setSpinner(spinner_fg);
 			lnforgot.setVisibility(View.VISIBLE);
-			goble_numContry = txt_numcountry_fg;
+			countryNumberField = txt_numcountry_fg;
 		}
 	}
 
@@ -171,8 +171,8 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
     /////////////// Spinner ////////////////
     private void setSpinner(Spinner spinner) {
     	List<String> list = new ArrayList<String>();
-        for (int i = 0; i < contry.length; i++) {
-			list.add(contry[i]);
+        for (int i = 0; i < countries.length; i++) {
+			list.add(countries[i]);
 		}
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, list);
@@ -196,24 +196,24 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 			public void onSuccess(String respone) {
 				if (txt_pass.getText().toString().equals(txt_passcon.getText().toString()) && !txt_pass.getText().toString().isEmpty() && !txt_passcon.getText().toString().isEmpty()){
 					if (!txt_phonenumber.getText().toString().isEmpty()) {
-						if (strCountryCode.equalsIgnoreCase("Other") && goble_numContry.getText().toString().isEmpty()) {
+						if (strCountryCode.equalsIgnoreCase("Other") && countryNumberField.getText().toString().isEmpty()) {
 							txt_info_username.setVisibility(View.VISIBLE);
 							txt_info_username.setTextColor(getResources().getColor(RTools.getColor("orangered2")));
 							txt_info_username.setText("Please enter number County");
 						} else {
 							if (strCountryCode.equalsIgnoreCase("Other")) {
-								String ss = goble_numContry.getText().toString();
-								if (ss.substring(0, 1).equalsIgnoreCase("+")) {
-									numContyS = ss.substring(1);
+								String enteredNumber = countryNumberField.getText().toString();
+								if (enteredNumber.substring(0, 1).equalsIgnoreCase("+")) {
+									countryNumber = enteredNumber.substring(1);
 								} else {
-									numContyS = goble_numContry.getText().toString();
+									countryNumber = countryNumberField.getText().toString();
 									}
 								}
 							phoneNumber = txt_phonenumber.getText().toString();
 							if (phoneNumber.substring(0,1).equalsIgnoreCase("0")) {
 								phoneNumber = phoneNumber.substring(1);
 							}
-							MobileNumberChecking(numContyS+phoneNumber);
+							MobileNumberChecking(countryNumber+phoneNumber);
 						}
 					} else {
 						txt_info_username.setVisibility(View.VISIBLE);
@@ -245,9 +245,9 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		goble_numContry.setHint("+"+numConty[position]);
-		numContyS = numConty[position];
-		strCountryCode = codeConty[position];
+		countryNumberField.setHint("+"+countryNumbers[position]);
+		countryNumber = countryNumbers[position];
+		strCountryCode = countryCodes[position];
 		
 	}
 	@Override
@@ -269,7 +269,7 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 		private void Forgot_Password_Request_Checking() {
 			setCallBackForgot_Password_Request_Checking();
 			String phone = txt_phonenumber_fg.getText().toString();
-			apiRegisterAuthen.Forgot_Password_Reset_Checking(txt_UserName_fg.getText().toString(), numContyS+(phone.startsWith("0") ? phone.substring(1) : phone));	
+			apiRegisterAuthen.Forgot_Password_Reset_Checking(txt_UserName_fg.getText().toString(), countryNumber+(phone.startsWith("0") ? phone.substring(1) : phone));	
 	}
 
 		private void setCallBackForgot_Password_Request_Checking() {
@@ -307,17 +307,17 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 		private void Forgot_Password_Request() {
 			if (!txt_UserName_fg.getText().toString().isEmpty()) {
 				if (!txt_phonenumber_fg.getText().toString().isEmpty() && txt_phonenumber_fg.getText().toString().length() > 3) {
-					if (strCountryCode.equalsIgnoreCase("Other") && goble_numContry.getText().toString().isEmpty()) {
+					if (strCountryCode.equalsIgnoreCase("Other") && countryNumberField.getText().toString().isEmpty()) {
 						textView_info_username_fg.setVisibility(View.VISIBLE);
 						textView_info_username_fg.setTextColor(getResources().getColor(RTools.getColor("orangered2")));
 						textView_info_username_fg.setText("Please enter number County");
 					} else {
 						if (strCountryCode.equalsIgnoreCase("Other")) {
-							String ss = goble_numContry.getText().toString();
-							if (ss.substring(0, 1).equalsIgnoreCase("+")) {
-								numContyS = ss.substring(1);
+							String enteredNumber = countryNumberField.getText().toString();
+							if (enteredNumber.substring(0, 1).equalsIgnoreCase("+")) {
+								countryNumber = enteredNumber.substring(1);
 							} else {
-								numContyS = goble_numContry.getText().toString();
+								countryNumber = countryNumberField.getText().toString();
 								}
 							}
 						phoneNumber = txt_phonenumber_fg.getText().toString();
@@ -325,7 +325,7 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 								phoneNumber = phoneNumber.substring(1);
 						}
 						setCallBackForgot_Password_Request();
-						apiRegisterAuthen.Forgot_Password_Request(txt_UserName_fg.getText().toString(), (numContyS+phoneNumber));
+						apiRegisterAuthen.Forgot_Password_Request(txt_UserName_fg.getText().toString(), (countryNumber+phoneNumber));
 					}
 				} else {
 					textView_info_username_fg.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class Register extends Fragment implements AdapterView.OnItemSelectedList
 		});
 	}
 	private void Register_Available_Mobile_Activation_Register() {
-		phoneNumber = numContyS+phoneNumber;
+		phoneNumber = countryNumber+phoneNumber;
 		Log.d(TAG, "sssssssssssssssssss");
 		Log.d(TAG, phoneNumber);
 		setCallBackRegister_Mobile_Activation_Register();

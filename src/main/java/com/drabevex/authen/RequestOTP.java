@@ -25,7 +25,7 @@ public class RequestOTP extends Fragment implements View.OnClickListener{
 	private View view;
 	private String TAG = "<------------RequestOTP---------------->";
 	private ApiRegisterAuthen  apiRegisterAuthen;
-	private Button btOTP, btsub_mit;
+	private Button btOTP, btSubmit;
 	private TextView txt_phone, txt_refCode;
 	private String UID, strRemark, AstrUID, AstrRefCode, AstrOTP, PHONENUMBER;
 	private EditText txt_OTP;
@@ -49,13 +49,13 @@ public class RequestOTP extends Fragment implements View.OnClickListener{
 		   txt_phone = (TextView)view.findViewById(RTools.getId("textView_phonenumber"));
 		   txt_refCode = (TextView)view.findViewById(RTools.getId("textView_RefCode"));
 		   btOTP = (Button)view.findViewById(RTools.getId("button_submit_otp"));
-		   btsub_mit = (Button)view.findViewById(RTools.getId("button_submit_OK_OTP"));
+		   btSubmit = (Button)view.findViewById(RTools.getId("button_submit_OK_OTP"));
 		   txt_OTP = (EditText)view.findViewById(RTools.getId("editText_OTP"));
 		   All_active_otp = (LinearLayout)view.findViewById(RTools.getId("all_active_otp"));
 	}
 	   private void listener() {
 		   btOTP.setOnClickListener(this);
-		   btsub_mit.setOnClickListener(this);
+		   btSubmit.setOnClickListener(this);
 	}
 	@Override
 	public void onClick(View v) {
