@@ -102,10 +102,8 @@ public class AuthenWithAuthenCenter extends Activity {
 			cryptoID = Encrytor.encrypt(TDP.en, TDPGlobal.APP_ID);				
 			cryptoSC = Encrytor.encrypt(TDP.en, TDPGlobal.SECRET_KEY);
 			
-			new GetCacheDir();
 			GetCacheDir.writeAllCachedText(AuthenWithAuthenCenter.this,
 					"GGAPPID.txt", cryptoID);
-			new GetCacheDir();
 			GetCacheDir.writeAllCachedText(AuthenWithAuthenCenter.this,
 					"GGAPPSC.txt", cryptoSC);
 
@@ -275,20 +273,18 @@ public class AuthenWithAuthenCenter extends Activity {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			setProgressBarIndeterminateVisibility(false);
-			String uri = url;
-			Uri reDirectUrl = Uri.parse(uri);
-			if (uri.startsWith(TDPGlobal.redirectURI)) {
+			if (url.startsWith(TDPGlobal.redirectURI)) {
 
-				Uri redirect_url = Uri.parse(uri);
+				Uri redirect_url = Uri.parse(url);
 				// appCode is set only once, so a second load of the redirect URI does not start
 				// another sign-in.
 				if (appCode == null) {
 
-					String FBC = redirect_url.getQueryParameter("FBATcode");
+					String fbATCode = redirect_url.getQueryParameter("FBATcode");
 					// The sign-in code is the "code" parameter, wherever it stands in the query.
 					appCode = redirect_url.getQueryParameter("code");
-					if (FBC != null && !FBC.isEmpty()) {
-						setFBT(FBC);
+					if (fbATCode != null && !fbATCode.isEmpty()) {
+						setFBT(fbATCode);
 					}
 
 					if (appCode != null && !appCode.isEmpty()) {
@@ -309,8 +305,7 @@ public class AuthenWithAuthenCenter extends Activity {
 			if (end < 0) {
 				end = url.length();
 			}
-			String code = url.substring(start + 1, end);
-			return code;
+			return url.substring(start + 1, end);
 		}
 
 		@Override
@@ -366,7 +361,6 @@ public class AuthenWithAuthenCenter extends Activity {
 		String en = "YOUR_ENCRYPTION_KEY";
 		String cleartextid = null, cleartextsc = null;
 
-		new GetCacheDir();
 		cleartextid = GetCacheDir.readAllCachedText(
 				getApplicationContext(), "GGAPPID.txt");
 		cleartextsc = GetCacheDir.readAllCachedText(
