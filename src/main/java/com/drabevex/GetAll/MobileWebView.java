@@ -35,7 +35,7 @@ public class MobileWebView extends Activity implements View.OnClickListener {
 	 */
 	ApiAuthen getresult = new ApiAuthen(this);
 	String TAG = "<--MobileWebView-->";
-	WebView MobileWebView;
+	WebView mobileWebView;
 	Button btCloseMobilewebView;
 	TextView show;
 	String AppID, TranID, AppSecret, encryptMsg;
@@ -61,7 +61,7 @@ public class MobileWebView extends Activity implements View.OnClickListener {
 		 chkStatus();
 		
 		 // Always sent with DeveloperStatus.Production.
-		 tdpAuthen.authenMobile(gameCode, itemname, currency, price, referenceID, MobileWebView,DeveloperStatus.Production);
+		 tdpAuthen.authenMobile(gameCode, itemname, currency, price, referenceID, mobileWebView,DeveloperStatus.Production);
 		 
 	 
 		 
@@ -85,17 +85,17 @@ public class MobileWebView extends Activity implements View.OnClickListener {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void widget() {
-		MobileWebView = (WebView) findViewById(RTools.getId("MobileWebView"));
+		mobileWebView = (WebView) findViewById(RTools.getId("MobileWebView"));
 		
-		MobileWebView.getSettings().setJavaScriptEnabled(true);
-		MobileWebView.getSettings().setLoadsImagesAutomatically(true);
-		MobileWebView.getSettings().setBuiltInZoomControls(true);
-		MobileWebView.requestFocusFromTouch();
-		MobileWebView.setWebViewClient(new WebViewClient());
-		MobileWebView.setWebChromeClient(new WebChromeClient());
-		MobileWebView.clearCache(false);
+		mobileWebView.getSettings().setJavaScriptEnabled(true);
+		mobileWebView.getSettings().setLoadsImagesAutomatically(true);
+		mobileWebView.getSettings().setBuiltInZoomControls(true);
+		mobileWebView.requestFocusFromTouch();
+		mobileWebView.setWebViewClient(new WebViewClient());
+		mobileWebView.setWebChromeClient(new WebChromeClient());
+		mobileWebView.clearCache(false);
 		// Replaces the plain client set above, so only WebClient handles page events.
-		MobileWebView.setWebViewClient(new WebClient());
+		mobileWebView.setWebViewClient(new WebClient());
 		btCloseMobilewebView = (Button)findViewById(RTools.getId("btCloseMobilewebView"));
 		show = (TextView)findViewById(RTools.getId("showURL"));
 		
@@ -155,9 +155,9 @@ public class MobileWebView extends Activity implements View.OnClickListener {
 	 */
 	public void sendResultData(int resultCode, String key, String value) {
 		
-		Intent resul = new Intent();
-		resul.putExtra("RESULT_RETURN", value);
-		setResult(RESULT_OK, resul);
+		Intent result = new Intent();
+		result.putExtra("RESULT_RETURN", value);
+		setResult(RESULT_OK, result);
 		finish();
 	}
 	
