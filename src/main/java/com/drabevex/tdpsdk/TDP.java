@@ -49,13 +49,13 @@ public class TDP {
 	private ApiBanner apiBanner = null;
 	private ApiGGWallet apiGGWallet = null;
 	public static ApiAuthen tdpAuthen = null;
-	private AuthenWithAuthenCenter SetauthenWithAuthenCenter = null;
+	private AuthenWithAuthenCenter authenWithAuthenCenter = null;
 
 	public static Context mContext = null;
 	String gusername, gemail, gpassword, gdeviceID, deviceToken = null, DeviceID;
 	public static String en = "This Is MySecure By Alex";
 	Context contextNative ;
-	boolean facebooklogin ,btnGguestloginuest ;		
+	boolean facebooklogin ,guestlogin ;		
 	public TDP(){}
 	public TDP(Context context, String appID, String secretKey) {
 		Log.e("TDP", "GoodGames Framework Android Version 1.9b");
@@ -70,16 +70,12 @@ public class TDP {
 			String cryptoID = Encrytor.encrypt(en, appID);
 			// Get Secret Key Encrypt
 			String cryptoSC = Encrytor.encrypt(en, secretKey);
-			new GetCacheDir();
 			GetCacheDir.writeAllCachedText(context, "GGAPPID.txt", cryptoID);
-			new GetCacheDir();
 			GetCacheDir.writeAllCachedText(context, "GGAPPSC.txt", cryptoSC);
 			// Get App Id decrypt
-			new GetCacheDir();
 			String cleartextid = GetCacheDir.readAllCachedText(context,
 					"GGAPPID.txt");
 			// Get Secret Key decrypt
-			new GetCacheDir();
 			String cleartextsc = GetCacheDir.readAllCachedText(context,
 					"GGAPPSC.txt");
 			TDPGlobal.APP_ID = Encrytor.decrypt(en, cleartextid);
@@ -93,14 +89,11 @@ public class TDP {
 	// Store the token renewal interval (minutes) in the cache
 	public void renewToken(int minit) {
 		String mi = String.valueOf(minit);
-		new GetCacheDir();
 		GetCacheDir.writeAllCachedText(mContext, "minit.txt", mi);
 	}
 
 	public void forceExpireToken() {
-		new GetCacheDir();
 		String tokensave = GetCacheDir.readAllCachedText(mContext,"tokenFile.txt");
-		new GetCacheDir();
 		String UID = GetCacheDir.readAllCachedText(mContext, "UIDFile.txt");
 		TDPGlobal.TOKEN = tokensave.trim();
 		TDPGlobal.saveToken = TDPGlobal.TOKEN;
@@ -116,9 +109,7 @@ public class TDP {
 
 	// เช็ค IsVisibleMobileChargin //
 	public boolean isVisibleMobileCharging() {
-		boolean check;
-		check = Utility.wifiManage(mContext);
-		return check;
+		return Utility.wifiManage(mContext);
 	}
 
 	// เช็คระบบเครือข่าย Operator Name Mobile//
@@ -127,25 +118,17 @@ public class TDP {
 	}
 
 	public String getUID() {
-		String UID;
-		new GetCacheDir();
-		UID = GetCacheDir.readAllCachedText(mContext, "UIDFile.txt");
-		return UID;
+		return GetCacheDir.readAllCachedText(mContext, "UIDFile.txt");
 
 	}
 
 	public String getFbAccessToken() {
-		String FBTA;
-		new GetCacheDir();
-		FBTA = GetCacheDir.readAllCachedText(mContext, "FBTA.txt");
-		return FBTA;
+		return GetCacheDir.readAllCachedText(mContext, "FBTA.txt");
 
 	}
 
 	public String urlAuthen(boolean FTlogin, boolean FBlogin) {
-		String url;
-		url = tdpAuthen.urlAuthen(FTlogin, FBlogin, DeviceID);
-		return url;
+		return tdpAuthen.urlAuthen(FTlogin, FBlogin, DeviceID);
 	}
 
 	public void getresult(String ref) {
@@ -160,8 +143,7 @@ public class TDP {
 
 	public String urlWithEventParameter(String url) {
 		urlWithEventParameter UrlWithEventParameter = new urlWithEventParameter(mContext);
-		String urlWithEventParamete = UrlWithEventParameter.urlWithEventParameter(url);
-		return urlWithEventParamete;
+		return UrlWithEventParameter.urlWithEventParameter(url);
 	}
 
 	// Edit Profile
@@ -298,9 +280,7 @@ public class TDP {
 
 	// Balance //
 	public void getBalanceCoin() {
-		String readText;
-		new GetCacheDir();
-		readText = GetCacheDir.readAllCachedText(mContext, "tokenFile.txt");
+		String readText = GetCacheDir.readAllCachedText(mContext, "tokenFile.txt");
 		apiGGWallet.getBalanceCoin(readText);
 	}
 
@@ -355,8 +335,8 @@ public class TDP {
 	}
 	
 	public void SetAuthenButtonBack(AuthenButtonBack authenButtonBack){
-		SetauthenWithAuthenCenter = new AuthenWithAuthenCenter();
-		SetauthenWithAuthenCenter.SetauthenWithAuthenCenter(authenButtonBack);
+		authenWithAuthenCenter = new AuthenWithAuthenCenter();
+		authenWithAuthenCenter.SetauthenWithAuthenCenter(authenButtonBack);
 	}
 	
 	public void didCloseAuthenNative(AuthenButtonBack authenButtonBack){
@@ -417,39 +397,38 @@ public class TDP {
 		tdpAuthen.setCheckIP(checkIP);
 	}
 	public boolean checkConnectInyernet() {
-		boolean  chck = Utility.checkInternet(mContext);
-		return chck;
+		return Utility.checkInternet(mContext);
 		  
 	}
 	public void loginAuthenticationCenterNative(boolean ggpassport ,boolean facebooklogin ,   boolean guestlogin  ) {
-			Intent sent = new Intent(Intent.ACTION_VIEW, null, mContext, Authen.class);
+			Intent intent = new Intent(Intent.ACTION_VIEW, null, mContext, Authen.class);
 		if(ggpassport==false){
-			sent.putExtra("ggpassport", "false");
+			intent.putExtra("ggpassport", "false");
 		}else{
-			sent.putExtra("ggpassport", "true");
+			intent.putExtra("ggpassport", "true");
 		} 
 		if(facebooklogin==false){
-			sent.putExtra("facebooklogin", "false");
+			intent.putExtra("facebooklogin", "false");
 		}else{
-			sent.putExtra("facebooklogin", "true");
+			intent.putExtra("facebooklogin", "true");
 		}
 		
 		if(guestlogin==false){
-			sent.putExtra("guestlogin", "false");
+			intent.putExtra("guestlogin", "false");
 		}else{
-			sent.putExtra("guestlogin", "true");
+			intent.putExtra("guestlogin", "true");
 		}
 		 
-		mContext.startActivity(sent);
+		mContext.startActivity(intent);
 		Activity activity = (Activity)mContext;
 		activity.overridePendingTransition(RTools.getAnim("fadein"), RTools.getAnim("fadeout"));
 	
 	}
 	
-	public void loginAuthenticationCenterNative(Context contectnative, boolean facebooklogin , boolean btnGguestloginuest ) {
-		this.contextNative = contectnative;
+	public void loginAuthenticationCenterNative(Context contextNative, boolean facebooklogin , boolean guestlogin ) {
+		this.contextNative = contextNative;
 		this.facebooklogin=facebooklogin;
-		this.btnGguestloginuest = btnGguestloginuest;
+		this.guestlogin = guestlogin;
 		setCheckToken_AuthenALERT();
 		getProfileValidToken();	
 	}
@@ -464,9 +443,9 @@ public class TDP {
 	private void setCheckToken_AuthenALERT() {
 	    setCheckTokenCallblack(new OnCheckTokenListenerCallBlack() {
 		@Override
-		public void onCheckToken(boolean isValidToke) {
-			if (!isValidToke) {
-				new Authen_alert(contextNative, facebooklogin, btnGguestloginuest);
+		public void onCheckToken(boolean isValidToken) {
+			if (!isValidToken) {
+				new Authen_alert(contextNative, facebooklogin, guestlogin);
 			}
 		}
 	    });

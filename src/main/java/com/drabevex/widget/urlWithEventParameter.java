@@ -36,7 +36,6 @@ public class urlWithEventParameter {
 		String URL = "";
 		String ParamtersURL="";
 		
-		new GetCacheDir();
 		String readUID = GetCacheDir.readAllCachedText(mContext, "UIDFile.txt");	
     	try {	
 	    	 if (link.isEmpty() == false && link!=null)
