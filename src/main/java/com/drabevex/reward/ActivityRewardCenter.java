@@ -23,6 +23,7 @@ import com.drabevex.callback.CallBackAppIDAdsNetWork;
 import com.drabevex.callback.OnConnectAPIListener;
 import com.drabevex.reward.rewardtdp.FreeCoin;
 import com.drabevex.reward.rewardtdp.VideoView_FreeCoin;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.DetechClass;
 
@@ -32,7 +33,7 @@ import com.drabevex.variable.DetechClass;
  */
 public class ActivityRewardCenter extends Activity implements View.OnClickListener{
 
-	private Button btnw_video;
+	private Button btn_video;
 	private Button btn_ads;
 	private Button btn_install;
 	private TextView txt_reward_ads;
@@ -43,14 +44,14 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	private LinearLayout scrollView, slot4, slot5, slot6;
 	
 	private String TAG="<---------------RewardCenter------------------>";
-	private String ipAdrees;
+	private String ipAddress;
 	private String ads_id="1";
 	private ApiFunction apiFunction=null;
 	/**
 	 * One-shot flags for the ads, video and install taps; a tap sets its flag to 1 before the IP
 	 * request, and the IP callback serves every flag that is 1, then clears it.
 	 */
-	private int c=0, c1=0, c2=0;
+	private int pendingAds=0, pendingVideo=0, pendingInstall=0;
 	private ApiAdsNetwork apiAdsNetwork=null;
 	private ImageView imageview_tutorail;
 	
@@ -101,9 +102,9 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 		apiAdsNetwork.setCallBackAppIDAdsNetWork(new CallBackAppIDAdsNetWork() {
 			
 			@Override
-			public void onResponse(boolean b) {
-				if (b) {
-					startChartBoots();
+			public void onResponse(boolean isOK) {
+				if (isOK) {
+					startChartBoost();
 				}
 			}
 		});
@@ -112,7 +113,7 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 
 	/*--------------------------- Chartboots--------------------------------*/
 	
-	private void startChartBoots(){
+	private void startChartBoost(){
 		// The callbacks are set before initialisation so the first cache or fail event from
 		// ChartBoost already reaches this screen.
 		callBackChartBoost();
@@ -141,7 +142,7 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	public void AdsNetwork(){
 		
 		rewardsetView.setParameterView(txt_reward_ads, txt_reward_video, txt_reward_install);
-		rewardsetView.setParameterViewDisplay(btn_ads, btnw_video, btn_install);
+		rewardsetView.setParameterViewDisplay(btn_ads, btn_video, btn_install);
 		rewardsetView.setSlot(slot1,btn_tdp_video ,btn_tdp_install,slot4,slot5,slot6);
 		rewardsetView.startAdsNetWork();
 		
@@ -160,7 +161,7 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 		btn_tdp_install=(ImageView)findViewById(RTools.getId("view_install_tdp"));
 		btn_tdp_video=(ImageView)findViewById(RTools.getId("view_vidio_tdp"));
 
-		btnw_video=(Button)findViewById(RTools.getId("btn_video"));
+		btn_video=(Button)findViewById(RTools.getId("btn_video"));
 		btn_install=(Button)findViewById(RTools.getId("btn_install"));
 		btn_ads=(Button)findViewById(RTools.getId("btn_chatboot_ads"));
 
@@ -184,7 +185,7 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	
 	private void listener(){
 		
-		btnw_video.setOnClickListener(this);
+		btn_video.setOnClickListener(this);
 		btn_install.setOnClickListener(this);
 		btn_ads.setOnClickListener(this);
 		imageview_tutorail.setOnClickListener(this);	
@@ -244,10 +245,9 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	private void showDialogTutorial() {
 		String s =Utility.loadSavedPreferences(ActivityRewardCenter.this, "alertReward");
 		if (s.isEmpty()) {
-			String clickads="alertReward";
 			// The key is saved before the dialog opens, so the notice appears at most once per
 			// install, even if the dialog is never read.
-			Utility.savePreferences(ActivityRewardCenter.this, "alertReward", clickads);
+			Utility.savePreferences(ActivityRewardCenter.this, "alertReward", "alertReward");
 			Utility.getDailog(ActivityRewardCenter.this, "You will receive Free Coin within 24 hours, after you joined the activities.", "Reward Center", "");
 		}
 	}
@@ -256,9 +256,9 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	 * Reached only through the request-code-1000 success path; it stores the user IP and then
 	 * serves the pending taps.
 	 */
-	private void getIP(String respone){
+	private void getIP(String response){
 		
-		ipAdrees=apiFunction.getUserIP(respone);
+		ipAddress=apiFunction.getUserIP(response);
 		
 		initialChartBoost();
 
@@ -269,20 +269,20 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
         // Each branch sends a different type code ("4" ads, "1" video, "3" install) with the IP
         // and ads_id, matching the value its click handler saved. If two taps happen before a
         // reply, both are served on that one reply.
-        if(c==1){
-        	chartBoost.customId(ipAdrees, "4", ads_id);
+        if(pendingAds==1){
+        	chartBoost.customId(ipAddress, "4", ads_id);
         	chartBoost.onLoadButtonClick();
-        	c=0;
+        	pendingAds=0;
         }
-        if(c1==1){
-        	chartBoost.customId(ipAdrees, "1", ads_id);
+        if(pendingVideo==1){
+        	chartBoost.customId(ipAddress, "1", ads_id);
         	chartBoost.onLoadVideoClick();
-        	c1=0;
+        	pendingVideo=0;
         }
-        if(c2==1){
-        	chartBoost.customId(ipAdrees, "3", ads_id);
+        if(pendingInstall==1){
+        	chartBoost.customId(ipAddress, "3", ads_id);
         	chartBoost.onMoreButtonClick();
-        	c2=0;
+        	pendingInstall=0;
         }
 }
 	
@@ -292,7 +292,7 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	        switch (requestCode) {
 	            // Only code 1000 (the IP lookup) is handled; other success codes are dropped
 	            // without notice.
-	            case 1000:
+	            case RequestCode.REQUEST_CODE_GET_IPADDRESS:
 	            	getIP(response);
 	                break;
 	        }
@@ -301,8 +301,8 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	    @Override
 	    public void onFail(int requestCode, String msgError) {
 	        Log.d(TAG, "onFail : " + msgError +"  requestCode : "+requestCode);
-	        // Failed calls leave c, c1 and c2 unchanged, so a pending tap is served by the next
-	        // successful IP lookup.
+	        // Failed calls leave pendingAds, pendingVideo and pendingInstall unchanged, so a pending
+	        // tap is served by the next successful IP lookup.
 	        Toast.makeText(getApplicationContext(), msgError, Toast.LENGTH_SHORT).show();
 	    }
 	}
@@ -312,9 +312,8 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 		// or any other value ignores the tap.
 		if(RewardsetView.onClickAds!=null && RewardsetView.onClickAds.equalsIgnoreCase("1")){
 			
-			String clickads="4";
-			Utility.savePreferences(ActivityRewardCenter.this, "clickads", clickads);
-			c=1;
+			Utility.savePreferences(ActivityRewardCenter.this, "clickads", "4");
+			pendingAds=1;
 			apiFunction.getIPAddress();
 		}
 		
@@ -323,9 +322,8 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	public void onLoadVideoClick() {
 		if(RewardsetView.onClickVideo!=null && RewardsetView.onClickVideo.equalsIgnoreCase("1")){
 			
-			String clicVideo="1";
-			Utility.savePreferences(ActivityRewardCenter.this, "clicVideo", clicVideo);
-			c1=1;
+			Utility.savePreferences(ActivityRewardCenter.this, "clicVideo", "1");
+			pendingVideo=1;
 			apiFunction.getIPAddress();
 		}
 	}
@@ -333,9 +331,8 @@ public class ActivityRewardCenter extends Activity implements View.OnClickListen
 	public void onMoreButtonClick() {
 		if(RewardsetView.onClickInstall!=null && RewardsetView.onClickInstall.equalsIgnoreCase("1")){
 			
-			String clickMorApp="3";
-			Utility.savePreferences(ActivityRewardCenter.this, "clickMorApp", clickMorApp);
-			c2=1;
+			Utility.savePreferences(ActivityRewardCenter.this, "clickMorApp", "3");
+			pendingInstall=1;
 		    apiFunction.getIPAddress();
 
 		}
