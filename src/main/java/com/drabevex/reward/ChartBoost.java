@@ -37,18 +37,18 @@ public class ChartBoost {
 		this.button3 = button3;
 	}
 	// The custom id carries the reward fields plus an md5 signature over them and the secret key.
-	public void customId(String ipAdrees,String event_type_id, String ads_id) {
+	public void customId(String ipAddress,String event_type_id, String ads_id) {
 		deviceid = Utility.getDeviceID(mContext);
 		String hashvalue = Utility.md5(TDPGlobal.UID + "|" + deviceid + "|"
-				+ TDPGlobal.APP_ID + "|" + event_type_id + "|" + ads_id + "|" + ipAdrees + "|"
+				+ TDPGlobal.APP_ID + "|" + event_type_id + "|" + ads_id + "|" + ipAddress + "|"
 				+ TDPGlobal.SECRET_KEY);
 		String customid = TDPGlobal.UID + "|" + deviceid + "|"
-				+ TDPGlobal.APP_ID + "|" + event_type_id + "|" + ads_id + "|"  + ipAdrees + "|" + hashvalue;
+				+ TDPGlobal.APP_ID + "|" + event_type_id + "|" + ads_id + "|"  + ipAddress + "|" + hashvalue;
 		Chartboost.setCustomId(customid);
 	}
 	@SuppressLint("NewApi")
 	private void setBackgroundReward(int image, Button bgtxtReward) {
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			bgtxtReward.setBackgroundDrawable(mContext
 					.getResources().getDrawable(image));
 		} else {

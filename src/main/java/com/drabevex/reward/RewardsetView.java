@@ -92,7 +92,7 @@ public class RewardsetView {
 	}
 
 	private void getSlot() {
-		setCallBaclSlot();
+		setCallBackSlot();
 		apiAdsNetwork.getSlot();
 	}
 
@@ -121,13 +121,13 @@ public class RewardsetView {
 		apiAdsNetwork.setCallBackADSNetWorkShow(new CallBackADSNetWorkShow() {
 
 			@Override
-			public void onSuccess(ArrayList<AdsNetWorkShowReward> string) {
+			public void onSuccess(ArrayList<AdsNetWorkShowReward> rewards) {
 				AdsNetWorkShowReward adsNetWorkShowReward;
-				Log.d(TAG, " " + string.size());
+				Log.d(TAG, " " + rewards.size());
 				String nameAdsType = null;
-				if (!string.isEmpty()) {
-					for (int i = 0; i < string.size(); i++) {
-						adsNetWorkShowReward = string.get(i);
+				if (!rewards.isEmpty()) {
+					for (int i = 0; i < rewards.size(); i++) {
+						adsNetWorkShowReward = rewards.get(i);
 						if(adsNetWorkShowReward.getReward_send_data().equalsIgnoreCase("2")){
 							if(adsNetWorkShowReward.getAds_type_idx().equalsIgnoreCase("3")){
 								nameAdsType = "Install & Run";
@@ -149,7 +149,7 @@ public class RewardsetView {
 		});
 	}
 	
-	private void setCallBaclSlot() {
+	private void setCallBackSlot() {
 		apiAdsNetwork.setOnCallBackSlot(new OnCallBackSlot() {
 
 			@Override
@@ -204,15 +204,15 @@ public class RewardsetView {
 
 	private void setDisPlayReward(ArrayList<Adsnetwork> responseAds,
 			TextView setreward1, TextView setreward2, TextView setreward3) {
-		boolean check1 = false;
-		boolean check2 = false;
-		boolean check3 = false;
+		boolean foundAds = false;
+		boolean foundVideo = false;
+		boolean foundInstall = false;
 		ActivityRewardCenter.chartBoost.setDisplaylChartBoost(buttonreward1,
 				buttonreward2, buttonreward3);
 		for (int i = 0; i < responseAds.size(); i++) {
 			adsnetwork = responseAds.get(i);
 			if (adsnetwork.getAds_type_idx().equalsIgnoreCase("4")) {
-				check1 = true;
+				foundAds = true;
 				onClickAds = adsnetwork.getAds_idx();
 				if (adsnetwork.getQouta().equalsIgnoreCase("0")) {
 					buttonreward1.setEnabled(false);
@@ -223,13 +223,13 @@ public class RewardsetView {
 					ActivityRewardCenter.chartBoost
 							.setDisplayhasInterstitial();
 				}
-			} else if (check1 == false) {
+			} else if (foundAds == false) {
 					setBackgroundReward(RTools.getDrawable("ad_gray"),
 							buttonreward1);
 			}
 
 			if (adsnetwork.getAds_type_idx().equalsIgnoreCase("1")) {
-				check2 = true;
+				foundVideo = true;
 				onClickVideo = adsnetwork.getAds_idx();
 				if (adsnetwork.getQouta().equalsIgnoreCase("0")) {
 					buttonreward2.setEnabled(false);
@@ -240,13 +240,13 @@ public class RewardsetView {
 					ActivityRewardCenter.chartBoost
 							.setDisplayhasRewardedVideo();
 				}
-			} else if (check2 == false) {
+			} else if (foundVideo == false) {
 					setBackgroundReward(RTools.getDrawable("vdo_gray"),
 							buttonreward2);
 			}
 
 			if (adsnetwork.getAds_type_idx().equalsIgnoreCase("3")) {
-				check3 = true;
+				foundInstall = true;
 				onClickInstall = adsnetwork.getAds_idx();
 				if (adsnetwork.getQouta().equalsIgnoreCase("0")) {
 					buttonreward3.setEnabled(false);
@@ -256,7 +256,7 @@ public class RewardsetView {
 					setreward3.setText(adsnetwork.getReward_value());
 					ActivityRewardCenter.chartBoost.setDisplayhasMoreApps();
 				}
-			} else if (check3 == false) {
+			} else if (foundInstall == false) {
 				setBackgroundReward(RTools.getDrawable("install_gray"),
 						buttonreward3);
 			}
@@ -266,7 +266,7 @@ public class RewardsetView {
 	
 	@SuppressLint("NewApi")
 	private void setBackgroundReward(int image, Button bgtxtReward) {
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			bgtxtReward.setBackgroundDrawable(mContext
 					.getResources().getDrawable(image));
 		} else {
