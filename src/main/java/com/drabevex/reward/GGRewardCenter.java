@@ -12,9 +12,9 @@ public class GGRewardCenter {
 		this.mContext = mContext;
 	}
 
-	public void setParameter(String appID, String appscret, String UID) {
+	public void setParameter(String appID, String appSecret, String UID) {
 		TDPGlobal.UID = UID;
-		TDPGlobal.SECRET_KEY = appscret;
+		TDPGlobal.SECRET_KEY = appSecret;
 		TDPGlobal.APP_ID = appID;
 	}
 

@@ -14,7 +14,7 @@ public class MainSDK extends LinearLayout  implements View.OnClickListener{
 	
 	private String TAG = "<----------MainSDK---------->";
 	private Context mContext;
-	private Button btn4;
+	private Button btnRewardCenter;
 	public MainSDK(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context; 
@@ -24,19 +24,19 @@ public class MainSDK extends LinearLayout  implements View.OnClickListener{
 		listener();
 	}
 	private void widget(){
-		this.btn4 = (Button)findViewById(RTools.getId("button_s"));
+		this.btnRewardCenter = (Button)findViewById(RTools.getId("button_s"));
 	}
 	private void listener(){
-		btn4.setOnClickListener(this);
+		btnRewardCenter.setOnClickListener(this);
 	}
-	private void startSent(){
+	private void startRewardCenter(){
 		mContext.startActivity(new Intent(mContext,ActivityRewardCenter.class));
 	}
 	@Override
 	public void onClick(View v) {
 		int i = v.getId();
 		if (i == RTools.getId("button_s")) {
-			startSent();
+			startRewardCenter();
 		} 
 	}
 }
