@@ -82,7 +82,7 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 		return rootView;
 	}
 	
-	private void onBackVedio(){
+	private void onBackVideo(){
 		if (DetechClass.classVideoView != null)
 		{
 			getActivity().onBackPressed();
@@ -98,19 +98,19 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 		
 	}
 	private void setVideo(){
-		getDetailListVdeo();
+		getDetailListVideo();
 	}
 	private void setEven() {
-		lay_install.setVisibility(8);
-		lay_video.setVisibility(8);
+		lay_install.setVisibility(View.GONE);
+		lay_video.setVisibility(View.GONE);
 		getDetailList();
 	}
 	private void setInstall() {
-		bt_download.setVisibility(0);
-		lay_video.setVisibility(8);
+		bt_download.setVisibility(View.VISIBLE);
+		lay_video.setVisibility(View.GONE);
 		getDetailList();
 	}
-	private void getDetailListVdeo() {
+	private void getDetailListVideo() {
 		callBackDetailList();
 		apiRewardCenter.getEvenFreeCoin();
 	}
@@ -202,7 +202,7 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 				txt_coinDe.setText(reward_display);
 				final TextView textVideo = (TextView) rootView
 						.findViewById(RTools.getId("textView_videoresult"));
-				final LinearLayout testRe = (LinearLayout) rootView
+				final LinearLayout showVideoResult = (LinearLayout) rootView
 						.findViewById(RTools.getId("showvideoresult"));
 				evenType = newType;
 				Utility.savePreferences(getActivity(), "evenType", evenType);
@@ -213,19 +213,19 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 				// tap needed, unless the event is completed; type "3" only fills the install card
 				// and waits for the download button.
 				if (newType.equalsIgnoreCase("1")) {
-					testRe.setVisibility(View.VISIBLE);
+					showVideoResult.setVisibility(View.VISIBLE);
 					textVideo.setText("You can join event.");
 					// Integer.parseInt throws NumberFormatException, not JSONException, so a
 					// non-numeric reward_status escapes the catch below.
 					int reward_status_int = Integer.parseInt(reward_status);
 					if(reward_status_int > 0){
 					 textVideo.setText("Completed");
-					 testRe.setVisibility(View.VISIBLE);
+					 showVideoResult.setVisibility(View.VISIBLE);
 					}else {
 						if(allowappexists.equalsIgnoreCase("0"))
 						{
 						 textVideo.setText("Completed");
-						 testRe.setVisibility(View.VISIBLE);
+						 showVideoResult.setVisibility(View.VISIBLE);
 						}
 					}
 					String name = dataArray.getJSONObject(0).getString("name");
@@ -242,8 +242,8 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 					idx = dataArray.getJSONObject(0).getString("idx");
 					ImageButton mPlayButton = (ImageButton) rootView
 							.findViewById(RTools.getId("play_button"));
-					mPlayButton.setVisibility(8);
-					all_down.setVisibility(8);
+					mPlayButton.setVisibility(View.GONE);
+					all_down.setVisibility(View.GONE);
 					// A completed event is only shown: no action is recorded and no video opens.
 					if (reward_status_int == 0 && !allowappexists.equalsIgnoreCase("0")) {
 						// The listener is registered before the request so the reply lands in
@@ -274,7 +274,7 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 					int reward_status_int = Integer.parseInt(reward_status);
 					// A display_flag of "0" hides the download button whatever the reward status.
 					if(display_flag.equalsIgnoreCase("0")){
-						bt_download.setVisibility(8);
+						bt_download.setVisibility(View.GONE);
 					}else{
 					if(reward_status_int > 0){
 						bt_download.setBackgroundColor(getResources().getColor(RTools.getColor("Gray")));
@@ -287,7 +287,7 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 						if(appInstalledOrNot(idpackname.trim())){
 							String startLinkInstall =  Utility.loadSavedPreferences(getActivity(), "startLinkInstall");
 							if(!startLinkInstall.equalsIgnoreCase("startLinkInstall")){
-								testRe.setVisibility(View.VISIBLE);
+								showVideoResult.setVisibility(View.VISIBLE);
 								textVideo.setText("You have app exists");		
 							}
 						}
@@ -310,8 +310,8 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 			}
 			// Runs even when result is not "true", so the progress bar is hidden and the install
 			// layout shown on any well-formed reply.
-			lay_install.setVisibility(0);
-			progressBar.setVisibility(8);
+			lay_install.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.GONE);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -342,15 +342,15 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 								// install path the retcode is only stored and no video insert is
 								// sent.
 								if (CheckButton == 1) {
-									int intredcode = Integer.parseInt(retCode);
+									int intRetCode = Integer.parseInt(retCode);
 									Log.d("Data retCode Vedeo: ", ": "
-											+ intredcode);
+											+ intRetCode);
 								// Only a positive retcode leads on to the video insert; zero or a
 								// negative value stops here, and a non-numeric value throws
 								// NumberFormatException, which the JSONException catch does not
 								// handle.
-								if (intredcode > 0) {
-									cllBackActionInsert_Video();
+								if (intRetCode > 0) {
+									callBackActionInsert_Video();
 									apiRewardCenter.getActionInsertVideo(idx);
 
 								   }
@@ -370,11 +370,11 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 					@Override
 					public void onSuccess(int requestCode, String response) {
 						setData(response);
-						String GevenId =  Utility.loadSavedPreferences(getActivity(), "evenId");
+						String savedEvenId =  Utility.loadSavedPreferences(getActivity(), "evenId");
 						// setData runs first and stores the event id from the response under
 						// "evenId", so this compares that stored id with idx, which setData
 						// overwrites only for type "1".
-						if(GevenId.equalsIgnoreCase(idx)){
+						if(savedEvenId.equalsIgnoreCase(idx)){
 						  checkUpdateStart();
 						}
 					
@@ -386,7 +386,7 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 					}
 				});
 	}
-	private void cllBackActionInsert_Video() {
+	private void callBackActionInsert_Video() {
 		apiRewardCenter
 				.setClaaBackRewardCenterActionInsertVideo(new RewardCenterActionInsertVideoListener() {
 
@@ -456,7 +456,7 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 				if (DetechClass.classVideoView_open_back != null) {
 					String video_idx = Utility.loadSavedPreferences(getActivity(), "getretcodeVideo");
 				    Log.d(TAG, video_idx + "");
-					cllBackActionUpDate_Video();
+					callBackActionUpDate_Video();
 					// The id sent is the retcode saved from the video insert reply, not the event
 					// idx.
 					apiRewardCenter.getActionUpdateVideo(video_idx,
@@ -477,12 +477,12 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 		String even_type =  Utility.loadSavedPreferences(getActivity(), "evenType");
 		callBackActionInsert();
 		apiRewardCenter.getActionInsert(idx, even_type,interval_cnt);
-		Intent LaunchIntent = getActivity().getPackageManager()
+		Intent launchIntent = getActivity().getPackageManager()
 				.getLaunchIntentForPackage(packetname);
 		// getLaunchIntentForPackage returns null for a package with no launcher activity, which
 		// opens nothing.
-		if (LaunchIntent != null) {
-			startActivity(LaunchIntent);
+		if (launchIntent != null) {
+			startActivity(launchIntent);
 		}
 	}
 	private void callActionUpdate() {
@@ -521,7 +521,7 @@ public class GetFreeCoin extends Fragment implements View.OnClickListener  {
 	 * On any success reply the saved retcode, event id and package are removed, so
 	 * checkUpdateStart will not send this update again.
 	 */
-	private void cllBackActionUpDate_Video() {
+	private void callBackActionUpDate_Video() {
 		apiRewardCenter
 				.setClaaBackRewardCenterActionUpDateVideo(new RewardCenterActionUpDateVideoListener() {
 
