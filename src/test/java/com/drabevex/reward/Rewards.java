@@ -21,7 +21,7 @@ final class Rewards {
 		StubServer server = StubServer.start(APP, SECRET);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		DetechClass.classVideoView = null;
-		Variable_static.De_View_vedio = null;
+		Variable_static.videoViewActivity = null;
 		RewardsetView.onClickAds = RewardsetView.onClickVideo = RewardsetView.onClickInstall = null;
 		return server;
 	}

@@ -62,7 +62,7 @@ public class FreeCoin extends Activity {
 	
 	boolean app_installed;
 	
-	private String checkS;
+	private String mode;
 	
 	ApiRewardCenter apiRewardCenter;
 	
@@ -83,7 +83,7 @@ public class FreeCoin extends Activity {
 		listener();
 
 		Intent intent = getIntent();
-		checkS = intent.getStringExtra("keys");
+		mode = intent.getStringExtra("keys");
 
 		apiRewardCenter = new ApiRewardCenter(this);
 
@@ -193,7 +193,7 @@ public class FreeCoin extends Activity {
 					String reward_status = listeven.getJSONObject(j).getString("reward_status");
 					String detailstatus = listeven.getJSONObject(j).getString("allowappexists");
 					// In video mode, stop at this entry so it is opened directly
-					if(checkS.equalsIgnoreCase("video")){
+					if(mode.equalsIgnoreCase("video")){
 						break;
 					}else{
 					childNewsList1.add(new ValueNews(event_type,
@@ -258,7 +258,7 @@ public class FreeCoin extends Activity {
 		// idx and event_type hold values from the last entry read, so outside the "video" break
 		// they belong to whatever entry came last. When no entry is read they stay null and
 		// GetFreeCoin receives nulls.
-		if(checkS.equalsIgnoreCase("video")){
+		if(mode.equalsIgnoreCase("video")){
 			if(DetechClass.classVideoView == null){
 				startClick(idx, event_type);
 			}
@@ -314,8 +314,8 @@ public class FreeCoin extends Activity {
 		// While a video view is open, Back clears the markers and shows the action bar again.
 		// Otherwise the list hidden by startClick is made visible. In both cases the default
 		// handling then pops the fragment back stack.
-		if(Variable_static.De_View_vedio!=null){
-			Variable_static.De_View_vedio = null;
+		if(Variable_static.videoViewActivity!=null){
+			Variable_static.videoViewActivity = null;
 			getActionBar().show();
 		if (DetechClass.classVideoView != null) {
 			DetechClass.classVideoView_open_back = getApplication();

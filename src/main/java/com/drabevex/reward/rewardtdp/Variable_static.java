@@ -8,6 +8,6 @@ import android.content.Context;
 public class Variable_static {
 
 	public static String UID = null;
-	public static Context De_View_vedio = null;
+	public static Context videoViewActivity = null;
 
 }

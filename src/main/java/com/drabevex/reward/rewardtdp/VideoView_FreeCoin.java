@@ -49,7 +49,7 @@ import org.json.JSONObject;
 	private Button buttonskip;
 	private String reward_display;
 	String link;
-	private int intminimum_action_sec;
+	private int minimum_action_ms;
 	private String minimum_action_sec;
 	private RewardFuntion rewardFuntion;
 	private Timer timer;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 			Bundle savedInstanceState) {
 		getActivity().getActionBar().hide();
 		DetechClass.classVideoView = getActivity();
-		Variable_static.De_View_vedio = getActivity();
+		Variable_static.videoViewActivity = getActivity();
 		apiRewardCenter = new ApiRewardCenter(getActivity());
 		rewardFuntion = new RewardFuntion(getActivity());
 		rootView = inflater.inflate(
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 				.getId("videoView"));
 		buttonskip = (Button) rootView.findViewById(RTools
 				.getId("button_skip"));
-		this.getDetailListVdeo();
+		this.getDetailListVideo();
 		buttonskip.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -80,7 +80,7 @@ import org.json.JSONObject;
 						"getretcodeView");
 				// The listener is registered before the request is made so the response has a
 				// handler when it arrives.
-				cllBackActionUpDate_Video();
+				callBackActionUpDate_Video();
 				// Reports the position in milliseconds at the moment of skipping, so a skip always
 				// reports less than the full duration.
 				apiRewardCenter.getActionUpdateVideo(video_idx,
@@ -94,13 +94,13 @@ import org.json.JSONObject;
 			public void onCompletion(MediaPlayer mp) {
 				// On completion the full duration in milliseconds is reported instead of the
 				// current position.
-				long log_video_sec = videoView.getDuration();
+				long video_duration_ms = videoView.getDuration();
 				String view_idx = Utility.loadSavedPreferences(getActivity(),
 						"getretcodeView");
 				String video_idx = Utility.loadSavedPreferences(getActivity(),
 						"getretcodeVideo");
-				cllBackActionUpDate_Video();
-				apiRewardCenter.getActionUpdateVideo(video_idx, log_video_sec);
+				callBackActionUpDate_Video();
+				apiRewardCenter.getActionUpdateVideo(video_idx, video_duration_ms);
 				rewardFuntion.actionUpdate(view_idx, 1, getActivity());
 			}
 		});
@@ -119,7 +119,7 @@ import org.json.JSONObject;
 		}
 	}
 
-	private void getDetailListVdeo() {
+	private void getDetailListVideo() {
 		callBackDetailList();
 		apiRewardCenter.getEvenFreeCoin();
 	}
@@ -183,17 +183,15 @@ import org.json.JSONObject;
 								"minimum_action_sec");
 						// Throws NumberFormatException, not JSONException, on a non-numeric value,
 						// so the catch below does not cover it.
-						intminimum_action_sec = Integer
+						minimum_action_ms = Integer
 								.parseInt(minimum_action_sec) * 1000;
-						String next_url_1 = data.getJSONObject(0).getString(
+						link = data.getJSONObject(0).getString(
 								"next_url_1");
-						link = next_url_1;
 						String idx = data.getJSONObject(0).getString("idx");
 						// Records the action with the event's idx before the video is loaded.
 						rewardFuntion.acTionInsert(idx, newType, interval_cnt,
 								"1");
-						BackgroundAsyncTask mBackgroundAsyncTask = new BackgroundAsyncTask();
-						mBackgroundAsyncTask.execute(link);
+						new BackgroundAsyncTask().execute(link);
 					}
 
 				} else {
@@ -208,7 +206,7 @@ import org.json.JSONObject;
 		}
 	}
 
-	private void cllBackActionUpDate_Video() {
+	private void callBackActionUpDate_Video() {
 		apiRewardCenter
 				.setClaaBackRewardCenterActionUpDateVideo(new RewardCenterActionUpDateVideoListener() {
 					@Override
@@ -263,8 +261,6 @@ import org.json.JSONObject;
 				videoView
 						.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 							public void onPrepared(MediaPlayer mp) {
-								Long time_stamp = Long.valueOf(String
-										.valueOf(videoView.getDuration()));
 								videoView.start();
 								// The loading dialog stays up until the video is prepared; it is
 								// cancelable, so it may already be gone.
@@ -283,15 +279,15 @@ import org.json.JSONObject;
 
 							@Override
 							public void run() {
-								// Compares milliseconds to milliseconds: intminimum_action_sec was
+								// Compares milliseconds to milliseconds: minimum_action_ms was
 								// scaled by 1000, so "15" from the server waits until 15000 ms of
 								// playback.
-								if (videoView.getCurrentPosition() >= intminimum_action_sec) {
+								if (videoView.getCurrentPosition() >= minimum_action_ms) {
 									buttonskip.setVisibility(View.VISIBLE);
 									// Stops the once-a-second polling after the first pass so the
 									// button is only revealed once; the timer is nulled so a later
 									// cancel is a no-op.
-									cancelProgressPooling();
+									cancelProgressPolling();
 								}
 
 							}
@@ -307,7 +303,7 @@ import org.json.JSONObject;
 			}
 		}
 
-		private void cancelProgressPooling() {
+		private void cancelProgressPolling() {
 			if (timer != null) {
 				timer.cancel();
 			}
