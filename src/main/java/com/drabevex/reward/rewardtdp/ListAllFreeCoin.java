@@ -91,17 +91,17 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 		}
 		try {
 			
-			String makv = valuenews.getnameT();
+			String name = valuenews.getnameT();
 			String detailstr = valuenews.getdetail();
 			// Names over 25 characters are cut to 25 plus "...", so a 40-character name shows as
 			// 28 characters.
-			if (makv.length() > 25) {
-				makv = makv.substring(0, 25) + "...";
+			if (name.length() > 25) {
+				name = name.substring(0, 25) + "...";
 			}
 			if (detailstr.length() > 30) {
 				detailstr = detailstr.substring(0, 30) + "...";
 			}
-			holder.txt_headline.setText("Install "+makv);
+			holder.txt_headline.setText("Install "+name);
 			holder.txt_detail.setText(detailstr);
 			holder.txt_show_coin.setText("Earn "
 					+ valuenews.getreward_display());
@@ -142,7 +142,7 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 			}
 	
 			
-		final String finalS = valuenews.getLinkdownload();
+		final String linkDownload = valuenews.getLinkdownload();
 		final ViewHolder _holder = holder;
 			// The listener is replaced on every bind, so a recycled button never keeps the
 			// previous row's action.
@@ -155,7 +155,7 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 					if (_holder.install.getText().equals("INSTALL")) {
 						
 				if(valuenews.getReward_status().equalsIgnoreCase("2")){
-					startApp(finalS);
+					startApp(linkDownload);
 			    }else{
 					
 					// Registration and the saved preferences happen before the link opens;
@@ -167,7 +167,7 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 					Utility.savePreferences(context, "evenType", valuenews.getevenType());
 					Utility.savePreferences(context, "getidpackname", valuenews.getpackage_name());
 					
-					startApp(finalS);
+					startApp(linkDownload);
 				  }
 			}else if (_holder.install.getText().equals("RECEIVE")){
 				// A null view context means actionUpdate takes its non-view branch, since type is
@@ -188,28 +188,28 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 
 	}
 	
-	private void setButtonInstall(Button buttonID) {
-		buttonID.setText("INSTALL");
-		buttonID.setBackgroundColor(Color.parseColor("#00c3ec"));
+	private void setButtonInstall(Button button) {
+		button.setText("INSTALL");
+		button.setBackgroundColor(Color.parseColor("#00c3ec"));
 	}
 	
-	private void setButtonReceive(Button buttonID) {
-		buttonID.setText("RECEIVE");
-		buttonID.setBackgroundColor(Color.parseColor("#0E72C7"));
+	private void setButtonReceive(Button button) {
+		button.setText("RECEIVE");
+		button.setBackgroundColor(Color.parseColor("#0E72C7"));
 	}
 	
-	private void setButtonOpen(Button buttonID) {
-		buttonID.setText("OPEN");
-		buttonID.setBackgroundColor(Color.parseColor("#78ed00"));
+	private void setButtonOpen(Button button) {
+		button.setText("OPEN");
+		button.setBackgroundColor(Color.parseColor("#78ed00"));
 	}
 	
 	/**
 	 * Opens nothing if the package has no launch activity, because the intent is then null.
 	 */
 	private void  startOpenApp(String getpackname){
-		Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(getpackname);
-		if (LaunchIntent != null) {
-			context.startActivity(LaunchIntent);
+		Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(getpackname);
+		if (launchIntent != null) {
+			context.startActivity(launchIntent);
 		}
 	}
 
@@ -224,11 +224,11 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 	/**
 	 * Treats the package as installed only when getPackageInfo finds it.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm = context.getPackageManager();
 		boolean app_installed = false;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;
@@ -237,8 +237,8 @@ public class ListAllFreeCoin extends BaseExpandableListAdapter {
 		return app_installed;
 	}
 	
-	  private void  startApp(String lintDownload){
-		  Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lintDownload));
+	  private void  startApp(String linkDownload){
+		  Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkDownload));
 		  context.startActivity(browserIntent);
 				
 	}

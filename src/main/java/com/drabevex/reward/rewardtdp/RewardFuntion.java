@@ -121,8 +121,8 @@ public class RewardFuntion {
 			public void onSuccess(int requestCode, String response) {
 				try {
 					JSONObject jsonObject = new JSONObject(response);
-					JSONObject array = jsonObject.getJSONObject("response");
-					String result = array.getString("result");
+					JSONObject responseObject = jsonObject.getJSONObject("response");
+					String result = responseObject.getString("result");
 					
 					if(result.equalsIgnoreCase("true")){
 					JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -143,8 +143,8 @@ public class RewardFuntion {
 				    // type and mContextView come from the latest actionUpdate call on this
 				    // instance.
 				    if(type ==1){
-				    	Activity aa = (Activity)mContextView;
-						aa.onBackPressed();
+				    	Activity activity = (Activity)mContextView;
+						activity.onBackPressed();
 					}else{
 					 getList();
 					}
@@ -193,8 +193,8 @@ public class RewardFuntion {
 					try {
 						JSONObject jsonObject = new JSONObject(response);
 						String getPacketname = Utility.loadSavedPreferences(mContext, "getidpackname");
-						JSONObject array = jsonObject.getJSONObject("response");
-						String result = array.getString("result");
+						JSONObject responseObject = jsonObject.getJSONObject("response");
+						String result = responseObject.getString("result");
 						// The retcode is saved under "getretcode" plus the package name, the key
 						// actionUpdate reads back for that package.
 						if(result.equalsIgnoreCase("true")){
@@ -204,13 +204,13 @@ public class RewardFuntion {
 							Utility.savePreferences(mContext, "evenId", evenId);
 							if(checkOnClckType.equalsIgnoreCase("1")){
 								Utility.savePreferences(mContext, "getretcodeView", retCoded);
-								int intredcode = Integer.parseInt(retCoded);
+								int intRetCode = Integer.parseInt(retCoded);
 								Log.d("Data retCode Vedeo: " , ": " + retCoded);
 								// The video insert runs only for click type "1" and a positive
 								// retcode; a non-numeric retcode throws NumberFormatException,
 								// which this catch does not handle.
-								if(intredcode > 0){
-									cllBackActionInsert_Video();
+								if(intRetCode > 0){
+									callBackActionInsert_Video();
 									apiRewardCenter.getActionInsertVideo(evenId);
                                
 								}
@@ -227,7 +227,7 @@ public class RewardFuntion {
 	}
 	
 	
-	private void cllBackActionInsert_Video() {
+	private void callBackActionInsert_Video() {
 		
 		apiRewardCenter.setClaaBackRewardCenterActionInsertVideo(new RewardCenterActionInsertVideoListener() {
 			
@@ -237,8 +237,8 @@ public class RewardFuntion {
 					JSONObject jsonObject;
 					try {
 						jsonObject = new JSONObject(response);
-						JSONObject array = jsonObject.getJSONObject("response");
-						String result = array.getString("result");
+						JSONObject responseObject = jsonObject.getJSONObject("response");
+						String result = responseObject.getString("result");
 						if(result.equalsIgnoreCase("true")){
 							JSONArray jsonArray = jsonObject.getJSONArray("data");
 							String retCodedVideo = jsonArray.getJSONObject(0).getString("retcode");
