@@ -151,7 +151,7 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
                 // 0 means success and 11111 a network failure. Any other code shows the server's
                 // msg unchanged.
                 switch (resultCode) {
-                    case 0:
+                    case NetWork.REQUEST_RESULT_OK:
                         LogUtil.d("data", result);
                         try {
                             JSONObject resultJSON = new JSONObject(result);
@@ -175,7 +175,7 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
 
                         break;
 
-                    case 11111:
+                    case NetWork.REQUEST_FAULT:
                         mHintTv.setText(getString(RTools.getString("com_weldavel_net_work_fault")));
                         break;
 

@@ -275,10 +275,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				public void onResult(int resultCode, String msg, String result) {
 					LogUtil.d("data", result);
 					switch (resultCode) {
-					case 0:
+					case NetWork.REQUEST_RESULT_OK:
 						resolveResult(result);
 						break;
-					case 11111:
+					case NetWork.REQUEST_FAULT:
 						showHintDialog(getString(RTools.getString("com_weldavel_net_work_fault")));
 						break;
 

@@ -223,7 +223,7 @@ public class SelectBindActivity extends BaseActivity implements View.OnClickList
 			public void onResult(int resultCode, String msg, String result) {
 
 				switch (resultCode) {
-				case 0:
+				case NetWork.REQUEST_RESULT_OK:
 					try {
 						JSONObject resultJSON = new JSONObject(result);
 						// data is a boolean. When true, the dialog below closes this screen on
@@ -238,7 +238,7 @@ public class SelectBindActivity extends BaseActivity implements View.OnClickList
 					}
 					break;
 
-				case 11111:
+				case NetWork.REQUEST_FAULT:
 					showHintDialog(getString(RTools.getString("com_weldavel_net_work_fault")));
 					break;
 

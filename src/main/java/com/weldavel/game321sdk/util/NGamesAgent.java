@@ -155,7 +155,7 @@ public class NGamesAgent {
 			@Override
 			public void onResult(int resultCode, String msg, String result) {
 				LogUtil.d("config", result);
-				if (resultCode == 0) {
+				if (resultCode == NetWork.REQUEST_RESULT_OK) {
 					try {
 						JSONObject resultJSON = new JSONObject(result);
 						JSONObject btnsJson = resultJSON.getJSONObject("btns");
