@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.weldavel.game321sdk.db.User;
 import com.weldavel.game321sdk.util.GuestUtil;
+import com.weldavel.game321sdk.util.NGamesAgent;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -74,9 +75,9 @@ public class NGameDefinition {
 		}
 		Locale locale = Locale.getDefault();
 		if ("zh".equals(locale.getLanguage())) {
-			return "CN".equals(locale.getCountry()) ? "zh_cn" : "zh_tw";
+			return "CN".equals(locale.getCountry()) ? NGamesAgent.LANG_CN : NGamesAgent.LANG_TW;
 		}
-		return "fr".equals(locale.getLanguage()) || "th".equals(locale.getLanguage()) ? locale.getLanguage() : "en";
+		return "fr".equals(locale.getLanguage()) || "th".equals(locale.getLanguage()) ? locale.getLanguage() : NGamesAgent.LANG_EN;
 	}
 
 	/**
@@ -85,8 +86,8 @@ public class NGameDefinition {
 	@SuppressWarnings("deprecation")
 	public static void switchSDKLanguage(Context context) {
 		String lang = getNGameLang(context);
-		Locale locale = "zh_cn".equals(lang) ? Locale.SIMPLIFIED_CHINESE
-				: "zh_tw".equals(lang) ? Locale.TRADITIONAL_CHINESE : new Locale(lang);
+		Locale locale = NGamesAgent.LANG_CN.equals(lang) ? Locale.SIMPLIFIED_CHINESE
+				: NGamesAgent.LANG_TW.equals(lang) ? Locale.TRADITIONAL_CHINESE : new Locale(lang);
 		Resources res = context.getResources();
 		Configuration config = res.getConfiguration();
 		config.locale = locale;

@@ -469,7 +469,7 @@ public class NGamesAgent {
 			mLoginBroadcast = null;
 		}
 		mLoginBroadcast = new NGamesBroadcastReceiver();
-		IntentFilter filter = new IntentFilter("com.game321.broadcast");
+		IntentFilter filter = new IntentFilter(NGameDefinition.ACTION_LOGIN);
 		// From Android 13 the receiver is not exported: only the app's own login broadcast reaches it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mActivity.registerReceiver(mLoginBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -519,7 +519,7 @@ public class NGamesAgent {
 	class NGamesBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("com.game321.broadcast".equals(intent.getAction())) {
+			if (NGameDefinition.ACTION_LOGIN.equals(intent.getAction())) {
 				PopMenuView.mAccountType = intent.getStringExtra("account_type");
 				PopMenuView.updatePopViewUI();
 				showPop();
