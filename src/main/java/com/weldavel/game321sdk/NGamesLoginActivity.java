@@ -111,8 +111,6 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean check() {
 
-        boolean pass = false;
-
         mUserName = mInputAccountEdt.getText().toString();
 
         if (TextUtils.isEmpty(mUserName)) {
@@ -126,8 +124,7 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
             return false;
         }
         mHintTv.setText(null);
-        pass = true;
-        return pass;
+        return true;
     }
 
     private void login() {

@@ -301,8 +301,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private boolean check() {
 
-		boolean pass = false;
-
 		if (TextUtils.isEmpty(mUserName)) {
 			mHintTv.setText(getString(RTools.getString("com_weldavel_hint_input_account")));
 			return false;
@@ -334,9 +332,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		mHintTv.setText(null);
-		pass = true;
 
-		return pass;
+		return true;
 	}
 
 	/**

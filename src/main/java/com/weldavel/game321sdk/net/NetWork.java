@@ -162,8 +162,7 @@ public class NetWork {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put(RESULT_KEY_TOKEN, token);
         String paramsStr = NGameDefinition.getRequestParams(context, dataMap);
-        String jsonResult = httpPost(NGameDefinition.getMethodUrl(context, "token"), paramsStr);
-        return jsonResult;
+        return httpPost(NGameDefinition.getMethodUrl(context, "token"), paramsStr);
     }
 
     private class AsyncWork extends AsyncTask<String, Integer, String> {

@@ -352,8 +352,7 @@ public class NGamesAgent {
 	 * 清除Facebook Session
 	 */
 	public static void clearFacebookSession(){
-		LoginManager mLoginManager = LoginManager.getInstance();
-		mLoginManager.logOut();
+		LoginManager.getInstance().logOut();
 	}
 
 	
