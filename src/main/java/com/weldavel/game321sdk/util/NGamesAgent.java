@@ -56,7 +56,7 @@ public class NGamesAgent {
 	public static final String LANG_TW = "zh_tw";
 
 	public interface NGamesAgentCallBack {
-		void onLogin(UserInfo _loginUserInfo);
+		void onLogin(UserInfo loginUserInfo);
 	}
 
 	private NGamesAgent(Activity activity) {
@@ -64,12 +64,12 @@ public class NGamesAgent {
 	}
 
 	public static void create(Activity activity,
-			NGamesAgentCallBack _mNGamesAgentCallBack) {
+			NGamesAgentCallBack callBack) {
 		if (mNGamesAgent == null) {
 			mNGamesAgent = new NGamesAgent(activity);
 		}
 		mNGamesAgent.onCreate();
-		mNGamesAgent.setNGamesAgentCallBack(_mNGamesAgentCallBack);
+		mNGamesAgent.setNGamesAgentCallBack(callBack);
 		
 		if (!isPopLocalConfig) {
 			getSDKConfig(activity);
@@ -78,9 +78,9 @@ public class NGamesAgent {
 		
 	}
 	
-	public static void createFacebook(Activity activity,  FBShareHelper.ShareCallBack mShareCallBack,  FBShareHelper.InvitationCallBack mInvitationCallBack){
+	public static void createFacebook(Activity activity,  FBShareHelper.ShareCallBack shareCallBack,  FBShareHelper.InvitationCallBack invitationCallBack){
 		if (mFBShareHelper == null) {
-			mFBShareHelper = new FBShareHelper(activity, mShareCallBack, mInvitationCallBack);
+			mFBShareHelper = new FBShareHelper(activity, shareCallBack, invitationCallBack);
 		}
 		mFBShareHelper.onCreate();
 	}
@@ -511,8 +511,8 @@ public class NGamesAgent {
 	}
 
 	public void setNGamesAgentCallBack(
-			NGamesAgentCallBack _mNGamesAgentCallBack) {
-		mNGamesAgentCallBack = _mNGamesAgentCallBack;
+			NGamesAgentCallBack callBack) {
+		mNGamesAgentCallBack = callBack;
 	}
 
 	class NGamesBroadcastReceiver extends BroadcastReceiver {
