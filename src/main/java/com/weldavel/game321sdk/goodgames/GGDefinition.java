@@ -26,16 +26,16 @@ public class GGDefinition {
     public static final String KEY_GOODGAMESISOPEN = "com.goodgames.sdk.isOpen";
     private static String mGoodGamesIsOpen;
 
-    public static void SetGoodGamesAppID(String mFbId) {
-        GGDefinition.mGoodGamesAppID = mFbId;
+    public static void SetGoodGamesAppID(String appId) {
+        GGDefinition.mGoodGamesAppID = appId;
     }
 
-    public static void SetGoodGamesAppSecret(String mFbSecret) {
-        GGDefinition.mGoodGamesAppSecret = mFbSecret;
+    public static void SetGoodGamesAppSecret(String appSecret) {
+        GGDefinition.mGoodGamesAppSecret = appSecret;
     }
 
-    public static void SetGoodGamesOpen(String game_goodgames_open) {
-        GGDefinition.mGoodGamesIsOpen = game_goodgames_open;
+    public static void SetGoodGamesOpen(String isOpen) {
+        GGDefinition.mGoodGamesIsOpen = isOpen;
     }
 
     /**

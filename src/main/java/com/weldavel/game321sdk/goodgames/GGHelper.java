@@ -42,8 +42,8 @@ public class GGHelper {
     boolean facebook = false;
     boolean guest = false;
 
-    public void create(Context activity) {
-        this.context = activity;
+    public void create(Context context) {
+        this.context = context;
         initTDP();
     }
 
@@ -62,7 +62,7 @@ public class GGHelper {
         // listener, this logging-only one is the one left in place.
         tdp.setAccontMap(new AccontMapListener() {
             @Override
-            public void onAuthenSuccess(AccontMap mAccount) {
+            public void onAuthenSuccess(AccontMap account) {
                 LogUtil.d(TAG, "setAccontMap onAuthenSuccess");
             }
 
@@ -76,8 +76,8 @@ public class GGHelper {
     public void setAuthenCallBack() {
         tdp.setAccontMap(new AccontMapListener() {
             @Override
-            public void onAuthenSuccess(AccontMap mAccount) {
-                mAccount.getUID();
+            public void onAuthenSuccess(AccontMap account) {
+                account.getUID();
                 JSONStringer stringer = null;
 
                 try {
@@ -88,16 +88,16 @@ public class GGHelper {
                             .object()
                             .key("UID")
                             .value(
-                                    mAccount
+                                    account
                                             .getUID())
                             .key("RefID")
-                            .value(mAccount
+                            .value(account
                                     .getRefid())
                             .key("AppID")
-                            .value(mAccount
+                            .value(account
                                     .getAppID())
                             .key("RefName")
-                            .value(mAccount
+                            .value(account
                                     .getRefName()).endObject();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -105,13 +105,13 @@ public class GGHelper {
 
                 // Reformats the JSON for the log only: each field goes on its own indented line
                 // and a rule line marks the end.
-                String RESPONE = stringer.toString().replace("{", "\n\t")
-                        .toString().replace(",", ",\n\t").toString()
+                String response = stringer.toString().replace("{", "\n\t")
+                        .replace(",", ",\n\t")
                         .replace(":", ": ")
                         .replace("}",
                                 "\n------------------------------------------------------------------");
 
-                Log.d(TAG, "onAuthenSuccess :" + RESPONE);
+                Log.d(TAG, "onAuthenSuccess :" + response);
 
             }
 
@@ -131,8 +131,8 @@ public class GGHelper {
             }
 
             @Override
-            public void onFailureCode(String arg0) {
-                LogUtil.d(TAG, "setgetCode onFailureCode" + arg0);
+            public void onFailureCode(String msg) {
+                LogUtil.d(TAG, "setgetCode onFailureCode" + msg);
 
             }
         });
@@ -159,11 +159,11 @@ public class GGHelper {
     public void setUserProFile() {
         tdp.setUserProFile(new UserProFileLsitener() {
             @Override
-            public void onAuthenSuccess(UserProFile mAccount) {
-                mAccount.getUID();
-                mAccount.getUserName();
-                mAccount.getAccountType();
-                LogUtil.d(TAG, "setUserProFile onAuthenSuccess " + mAccount.getUserName());
+            public void onAuthenSuccess(UserProFile profile) {
+                profile.getUID();
+                profile.getUserName();
+                profile.getAccountType();
+                LogUtil.d(TAG, "setUserProFile onAuthenSuccess " + profile.getUserName());
                 // A profile with no token received yet is reported as a failure, not a success.
                 if (mOnGGLoginListener != null) {
                     if (!TextUtils.isEmpty(token)) {
