@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			public void onData(JSONObject data) throws JSONException {
 				String id = data.getString("id");
 				if (guestId == null) {
-					GuestUtil.creatGustFile(LoginActivity.this, id, data.getString("guestToken"));
+					GuestUtil.createGuestFile(LoginActivity.this, id, data.getString("guestToken"));
 				}
 				loginSuccess(id, id, "", "", data.getString("token"), 0);
 			}

@@ -52,7 +52,7 @@ public class LoginActivityTest extends GameScreenTest {
 
 	@Test
 	public void aGuestFileWithoutTokenAsksTheServerInsteadOfCrashing() {
-		GuestUtil.creatGustFile(game, "g1", "");
+		GuestUtil.createGuestFile(game, "g1", "");
 		NGamesAgent.toLogin(game);
 		click(next(game, LoginActivity.class), "btn_guest_login");
 		assertEquals("Unknown guest", Screens.alertMessage());

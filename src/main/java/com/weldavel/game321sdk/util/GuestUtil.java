@@ -22,11 +22,11 @@ public class GuestUtil {
 	 * 
 	 * @param context
 	 * @param guestID
-	 * @param fileString
+	 * @param guestToken
 	 *            游客token
 	 * 
 	 */
-	public static void creatGustFile(Context context, String guestID, String fileString) {
+	public static void createGuestFile(Context context, String guestID, String guestToken) {
 		// 在SD卡创建路径
 		File gamePath = Util.createDirOnSDCard(Util.getGamePath(context));
 		if (gamePath != null) {
@@ -34,7 +34,7 @@ public class GuestUtil {
 			File file = Util.createFileOnSDCard("guest", Util.getGamePath(context));
 			if (file != null) {
 				Util.getIMEI(context);
-				Util.writeFileSdcard(file.getAbsolutePath(), guestID + "\n" + fileString);
+				Util.writeFileSdcard(file.getAbsolutePath(), guestID + "\n" + guestToken);
 			}
 		}
 	}
@@ -71,10 +71,10 @@ public class GuestUtil {
 			InputStreamReader inputreader = new InputStreamReader(instream);
 			BufferedReader bufferreader = new BufferedReader(inputreader);
 			// 第一行为游客ID
-			String dataStrings = bufferreader.readLine();
-			LogUtil.d(TAG, "guestID:" + dataStrings);
+			String guestId = bufferreader.readLine();
+			LogUtil.d(TAG, "guestID:" + guestId);
 			instream.close();
-			return dataStrings;
+			return guestId;
 		}
 		return null;
 	}
@@ -90,9 +90,9 @@ public class GuestUtil {
 		if (fileScanner.hasNextLine()) {
 			// 跳过游客ID，第二行为token
 			fileScanner.nextLine();
-			String gastToken = fileScanner.hasNextLine() ? fileScanner.nextLine() : null;
+			String guestToken = fileScanner.hasNextLine() ? fileScanner.nextLine() : null;
 			fileScanner.close();
-			return gastToken;
+			return guestToken;
 		}
 		fileScanner.close();
 		return null;
