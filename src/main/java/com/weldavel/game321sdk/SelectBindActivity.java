@@ -46,7 +46,7 @@ public class SelectBindActivity extends BaseActivity implements View.OnClickList
 
 	private RelativeLayout mGame321BindBtn;
 
-	private RelativeLayout mGoodGamseBindBtn;
+	private RelativeLayout mGoodGamesBindBtn;
 
 	ProgressDialog obtainProgress;
 	/**
@@ -75,13 +75,13 @@ public class SelectBindActivity extends BaseActivity implements View.OnClickList
 		mGame321BindBtn = (RelativeLayout) findViewById(RTools.getId("layout_game321_bind"));
 		mGame321BindBtn.setOnClickListener(this);
 
-		mGoodGamseBindBtn = (RelativeLayout) findViewById(RTools.getId("layout_goodgames_bind"));
+		mGoodGamesBindBtn = (RelativeLayout) findViewById(RTools.getId("layout_goodgames_bind"));
 		if (GGDefinition.isGoodGamesOpen(getApplicationContext())) {
 			initGoodGames();
-			mGoodGamseBindBtn.setOnClickListener(this);
-			mGoodGamseBindBtn.setVisibility(View.VISIBLE);
+			mGoodGamesBindBtn.setOnClickListener(this);
+			mGoodGamesBindBtn.setVisibility(View.VISIBLE);
 		} else {
-			mGoodGamseBindBtn.setVisibility(View.GONE);
+			mGoodGamesBindBtn.setVisibility(View.GONE);
 		}
 
 		// The bind check runs unless the caller passes true for INTENT_KEY_NEEDCHECKBIND;
@@ -135,7 +135,7 @@ public class SelectBindActivity extends BaseActivity implements View.OnClickList
 			} else if (id == mGame321BindBtn.getId()) {
 				startActivity(new Intent(getApplicationContext(), AccountBindingActivity.class));
 				finish();
-			} else if (id == mGoodGamseBindBtn.getId()) {
+			} else if (id == mGoodGamesBindBtn.getId()) {
 				loginGoodGames();
 			}
 		}

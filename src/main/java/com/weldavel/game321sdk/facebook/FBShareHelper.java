@@ -425,8 +425,8 @@ public class FBShareHelper {
 			    .setApplinkUrl(invitation_applinkurl)
 			    .setPreviewImageUrl(invitation_previewimageurl).build();
 
-			AppInviteDialog mAppInviteDialog = new AppInviteDialog(mActivity);
-			mAppInviteDialog.registerCallback(callbackManager,
+			AppInviteDialog appInviteDialog = new AppInviteDialog(mActivity);
+			appInviteDialog.registerCallback(callbackManager,
 			    new FacebookCallback<AppInviteDialog.Result>() {
 
 				    @Override
@@ -503,12 +503,12 @@ public class FBShareHelper {
 		}
 	}
 
-	public void shareFacebookPhotos(Activity activity, String photoUri) {
-		File sharePhotoPath = new File(photoUri);
+	public void shareFacebookPhotos(Activity activity, String photoPath) {
+		File sharePhotoFile = new File(photoPath);
 		// A missing file fails early. decodeFile would only return null, and that would reach
 		// performSharePhotos as a failure anyway.
-		if (!sharePhotoPath.exists()) {
-			LogUtil.d(TAG, photoUri + "\uaf07\ub2f8\u77b3");
+		if (!sharePhotoFile.exists()) {
+			LogUtil.d(TAG, photoPath + "\uaf07\ub2f8\u77b3");
 			shareFailure();
 			return;
 		}
@@ -519,7 +519,7 @@ public class FBShareHelper {
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inJustDecodeBounds = false;
 			// 解码生成一个Bitmap对象
-			Bitmap bitmap = BitmapFactory.decodeFile(photoUri, options);
+			Bitmap bitmap = BitmapFactory.decodeFile(photoPath, options);
 			shareFacebookPhotos(activity, bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ public class NetWork {
      */
     public static final int REQUEST_FAULT = 11111;
 
-    private static final String CHARTSET = "UTF-8";
+    private static final String CHARSET = "UTF-8";
     private static final String METHOD_POST = "POST";
     private static final int TIME_OUT = 30 * 1000;
     private static final int BUFFER = 8192;
@@ -91,7 +91,7 @@ public class NetWork {
             conn.setUseCaches(false);
             conn.setRequestMethod(METHOD_POST);
             conn.setRequestProperty("Connection", "Keep-Alive");
-            conn.setRequestProperty("Charset", CHARTSET);
+            conn.setRequestProperty("Charset", CHARSET);
             conn.setRequestProperty("Content-Length", String.valueOf(data.length));
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.connect();

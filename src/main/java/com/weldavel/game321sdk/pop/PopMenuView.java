@@ -134,9 +134,9 @@ public class PopMenuView extends LinearLayout implements  View.OnClickListener{
      */
     public static void showBahamut(Context context) {
 
-        String fansUrl = NGameDefinition.getNGameBahamut(context);
-        if(!TextUtils.isEmpty(fansUrl)){
-            Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(fansUrl));
+        String bahamutUrl = NGameDefinition.getNGameBahamut(context);
+        if(!TextUtils.isEmpty(bahamutUrl)){
+            Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(bahamutUrl));
             context.startActivity(intent);
         }else{
             LogUtil.d(TAG , "\ud1a0\u96f6\u5321\uc22d\u6ad3\u704c\ue047\u96f6\uac83\ubc97\ucea0\u666f\u3002");

@@ -262,10 +262,10 @@ public class RechargeDialog extends Dialog {
 	 * Creates, fills and shows the dialog in the order it requires.
 	 */
 	public static RechargeDialog recharge(Activity activity, String appid, String userid, String sid, String username, String userType) {
-		RechargeDialog recDiog = new RechargeDialog(activity);
-		recDiog.setData(appid, userid, sid, username, userType);
-		recDiog.showDialog();
-		return recDiog;
+		RechargeDialog rechargeDialog = new RechargeDialog(activity);
+		rechargeDialog.setData(appid, userid, sid, username, userType);
+		rechargeDialog.showDialog();
+		return rechargeDialog;
 	}
 
 }
