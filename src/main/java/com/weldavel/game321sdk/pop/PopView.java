@@ -127,7 +127,7 @@ public class PopView extends LinearLayout {
 			if(this.isMenuShow()){
 				// Returning false on a move while the menu is open lets the event pass on instead
 				// of dragging.
-				isConsume = false;;
+				isConsume = false;
 				break;
 			}
 			xMoveInScreen =  event.getRawX();
@@ -141,8 +141,8 @@ public class PopView extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 			isPressed = false;
 			delayedSharinkage();
-			float xUpScreen = event.getX();
-			float yUpInScreen = event.getY();
+			float xUpInView = event.getX();
+			float yUpInView = event.getY();
 			/**
 			 * Barely moved: treat as a click and toggle the menu.
 			 * Otherwise snap the view to the nearest screen edge.
@@ -158,13 +158,13 @@ public class PopView extends LinearLayout {
 				// Snap only when the in-view x at release is at least popViewWidth; a release at
 				// exactly half the window width matches neither branch and leaves the view where
 				// it is.
-				if (xUpScreen >= popViewWidth
+				if (xUpInView >= popViewWidth
 						&& (int) (xMoveInScreen - xDownInView) < windowWidth / 2) {
 					updateViewPosition(0, (int) (yMoveInScreen - yDownInView));
 					this.menuMode = PopMenuView.MODE_MENU_LEFT;
 					iv_pop_menu_narrow.setImageResource(RTools
 							.getDrawable("com_weldavel_pop_icon_narrow_left"));
-				} else if (xUpScreen >= popViewWidth
+				} else if (xUpInView >= popViewWidth
 						&& (int) (xMoveInScreen - xDownInView) > windowWidth / 2) {
 					int x = windowWidth - popLogoWidth;
 					int y = (int) (yMoveInScreen - yDownInView);
@@ -282,10 +282,10 @@ public class PopView extends LinearLayout {
 	/**
 	 * Collapses the view to the narrow handle, or expands it back to the logo.
 	 */
-	public  void shrickagePop(boolean ok ) {
+	public  void shrickagePop(boolean shrink ) {
 		// No collapse or expand while the menu is open, so the logo stays visible beside it.
 		if (!isMenuShow()) {
-			if (ok) {
+			if (shrink) {
 				iv_pop_menu_logo.setVisibility(View.GONE);
 				iv_pop_menu_narrow.setVisibility(View.VISIBLE);
 
