@@ -111,8 +111,6 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean check() {
 
-        boolean pass = false;
-
         mUserName = mInputAccountEdt.getText().toString();
 
         if (TextUtils.isEmpty(mUserName)) {
@@ -126,8 +124,7 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
             return false;
         }
         mHintTv.setText(null);
-        pass = true;
-        return pass;
+        return true;
     }
 
     private void login() {
@@ -151,7 +148,7 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
                 // 0 means success and 11111 a network failure. Any other code shows the server's
                 // msg unchanged.
                 switch (resultCode) {
-                    case 0:
+                    case NetWork.REQUEST_RESULT_OK:
                         LogUtil.d("data", result);
                         try {
                             JSONObject resultJSON = new JSONObject(result);
@@ -175,7 +172,7 @@ public class NGamesLoginActivity extends BaseActivity implements View.OnClickLis
 
                         break;
 
-                    case 11111:
+                    case NetWork.REQUEST_FAULT:
                         mHintTv.setText(getString(RTools.getString("com_weldavel_net_work_fault")));
                         break;
 

@@ -275,10 +275,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				public void onResult(int resultCode, String msg, String result) {
 					LogUtil.d("data", result);
 					switch (resultCode) {
-					case 0:
+					case NetWork.REQUEST_RESULT_OK:
 						resolveResult(result);
 						break;
-					case 11111:
+					case NetWork.REQUEST_FAULT:
 						showHintDialog(getString(RTools.getString("com_weldavel_net_work_fault")));
 						break;
 
@@ -300,8 +300,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * confirmation present, confirmation equal. The first failure sets its hint and returns false.
 	 */
 	private boolean check() {
-
-		boolean pass = false;
 
 		if (TextUtils.isEmpty(mUserName)) {
 			mHintTv.setText(getString(RTools.getString("com_weldavel_hint_input_account")));
@@ -334,9 +332,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		mHintTv.setText(null);
-		pass = true;
 
-		return pass;
+		return true;
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class NGamesAgent {
 	public static final String LANG_TW = "zh_tw";
 
 	public interface NGamesAgentCallBack {
-		void onLogin(UserInfo _loginUserInfo);
+		void onLogin(UserInfo loginUserInfo);
 	}
 
 	private NGamesAgent(Activity activity) {
@@ -64,12 +64,12 @@ public class NGamesAgent {
 	}
 
 	public static void create(Activity activity,
-			NGamesAgentCallBack _mNGamesAgentCallBack) {
+			NGamesAgentCallBack callBack) {
 		if (mNGamesAgent == null) {
 			mNGamesAgent = new NGamesAgent(activity);
 		}
 		mNGamesAgent.onCreate();
-		mNGamesAgent.setNGamesAgentCallBack(_mNGamesAgentCallBack);
+		mNGamesAgent.setNGamesAgentCallBack(callBack);
 		
 		if (!isPopLocalConfig) {
 			getSDKConfig(activity);
@@ -78,9 +78,9 @@ public class NGamesAgent {
 		
 	}
 	
-	public static void createFacebook(Activity activity,  FBShareHelper.ShareCallBack mShareCallBack,  FBShareHelper.InvitationCallBack mInvitationCallBack){
+	public static void createFacebook(Activity activity,  FBShareHelper.ShareCallBack shareCallBack,  FBShareHelper.InvitationCallBack invitationCallBack){
 		if (mFBShareHelper == null) {
-			mFBShareHelper = new FBShareHelper(activity, mShareCallBack, mInvitationCallBack);
+			mFBShareHelper = new FBShareHelper(activity, shareCallBack, invitationCallBack);
 		}
 		mFBShareHelper.onCreate();
 	}
@@ -155,7 +155,7 @@ public class NGamesAgent {
 			@Override
 			public void onResult(int resultCode, String msg, String result) {
 				LogUtil.d("config", result);
-				if (resultCode == 0) {
+				if (resultCode == NetWork.REQUEST_RESULT_OK) {
 					try {
 						JSONObject resultJSON = new JSONObject(result);
 						JSONObject btnsJson = resultJSON.getJSONObject("btns");
@@ -352,8 +352,7 @@ public class NGamesAgent {
 	 * 清除Facebook Session
 	 */
 	public static void clearFacebookSession(){
-		LoginManager mLoginManager = LoginManager.getInstance();
-		mLoginManager.logOut();
+		LoginManager.getInstance().logOut();
 	}
 
 	
@@ -469,7 +468,7 @@ public class NGamesAgent {
 			mLoginBroadcast = null;
 		}
 		mLoginBroadcast = new NGamesBroadcastReceiver();
-		IntentFilter filter = new IntentFilter("com.game321.broadcast");
+		IntentFilter filter = new IntentFilter(NGameDefinition.ACTION_LOGIN);
 		// From Android 13 the receiver is not exported: only the app's own login broadcast reaches it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mActivity.registerReceiver(mLoginBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -512,14 +511,14 @@ public class NGamesAgent {
 	}
 
 	public void setNGamesAgentCallBack(
-			NGamesAgentCallBack _mNGamesAgentCallBack) {
-		mNGamesAgentCallBack = _mNGamesAgentCallBack;
+			NGamesAgentCallBack callBack) {
+		mNGamesAgentCallBack = callBack;
 	}
 
 	class NGamesBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("com.game321.broadcast".equals(intent.getAction())) {
+			if (NGameDefinition.ACTION_LOGIN.equals(intent.getAction())) {
 				PopMenuView.mAccountType = intent.getStringExtra("account_type");
 				PopMenuView.updatePopViewUI();
 				showPop();
