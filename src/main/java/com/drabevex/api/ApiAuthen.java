@@ -37,6 +37,7 @@ import com.drabevex.classsetget.ChangePassWord;
 import com.drabevex.classsetget.UserProFileFacebook;
 import com.drabevex.utility.Encrytor;
 import com.drabevex.utility.GetCacheDir;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.DeveloperStatus;
 import com.drabevex.variable.TDPGlobal;
@@ -252,7 +253,7 @@ public class ApiAuthen extends Thread {
 				onCallBackListenerisValidToken.onCheckToken(false);
 		} else {
 			TDPGlobal.TOKEN = readTextToken;
-			CheckisValidToken(3318836);
+			CheckisValidToken(RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN);
 		}
 	}
 
@@ -266,7 +267,7 @@ public class ApiAuthen extends Thread {
 				onCallBackListenerisValidTokenStartOnly.onCheckToken(false);
 		} else {
 			TDPGlobal.TOKEN = readTextToken;
-			CheckisValidToken(33188776);
+			CheckisValidToken(RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY);
 		}
 	}
 
@@ -281,7 +282,7 @@ public class ApiAuthen extends Thread {
 		} else {
 			TDPGlobal.TOKEN = readTextToken;
 			if (checkRequeTokenOnbecome(sec)) {
-				CheckisValidToken(33188036);
+				CheckisValidToken(RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME);
 			}
 		}
 	}
@@ -1299,31 +1300,31 @@ public class ApiAuthen extends Thread {
 				if (resultJSON.getJSONObject("data").getString("isvalid")
 						.equalsIgnoreCase("True")) {
 					if (onCallBackListenerisValidToken != null
-							&& requestCode == 3318836) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 						onCallBackListenerisValidToken.onCheckToken(true);
 					}
 					if (onCallBackListenerisValidTokenOnbeCome != null
-							&& requestCode == 33188036) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 						onCallBackListenerisValidTokenOnbeCome
 								.onCheckToken(true);
 					}
 					if (onCallBackListenerisValidTokenStartOnly != null
-							&& requestCode == 33188776) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 						onCallBackListenerisValidTokenStartOnly
 								.onCheckToken(true);
 					}
 				} else {
 					if (onCallBackListenerisValidToken != null
-							&& requestCode == 3318836) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 						onCallBackListenerisValidToken.onCheckToken(false);
 					}
 					if (onCallBackListenerisValidTokenOnbeCome != null
-							&& requestCode == 33188036) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 						onCallBackListenerisValidTokenOnbeCome
 								.onCheckToken(false);
 					}
 					if (onCallBackListenerisValidTokenStartOnly != null
-							&& requestCode == 33188776) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 						onCallBackListenerisValidTokenStartOnly
 								.onCheckToken(false);
 					}
@@ -1335,17 +1336,17 @@ public class ApiAuthen extends Thread {
 		} catch (JSONException e) {
 			Log.e(TAG, e.toString());
 			if (onCallBackListenerisValidToken != null
-					&& requestCode == 3318836) {
+					&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 				onCallBackListenerisValidToken.onCheckToken(false);
 			}
 			// CALLBACKONCOME
 			if (onCallBackListenerisValidTokenOnbeCome != null
-					&& requestCode == 33188036) {
+					&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 				onCallBackListenerisValidTokenOnbeCome.onCheckToken(false);
 			}
 			// CALLBACKSTARTONLY
 			if (onCallBackListenerisValidTokenStartOnly != null
-					&& requestCode == 33188776) {
+					&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 				onCallBackListenerisValidTokenStartOnly.onCheckToken(false);
 			}
 		}
@@ -1412,25 +1413,25 @@ public class ApiAuthen extends Thread {
 
 		@Override
 		public void onSuccess(int requestCode, String response) {
-			if (requestCode == 1000) {
+			if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
 				getUserIP(response);
-			} else if (requestCode == 2000) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_CODE) {
 				getCode(response, requestCode);
-			} else if (requestCode == 2001) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_TOKEN) {
 				getToken(response, requestCode);
 			}
 
-			else if (requestCode == 331006) {
+			else if (requestCode == RequestCode.REQUEST_CODE_CHECK_TOKEN) {
 				checkToken(response, requestCode);
 
-			} else if (requestCode == 2002) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_PROFILE) {
 				getProfile(response, requestCode);
 			}
 
-			else if (requestCode == 1001) {
+			else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
 				getUnixTime(response);
 
-			} else if (requestCode == 33001) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_mobile) {
 				try {
 					getmobileTime(response);
 				} catch (JSONException e) {
@@ -1440,56 +1441,56 @@ public class ApiAuthen extends Thread {
 					}
 				}
 
-			} else if (requestCode == 331002) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_mobileWebView) {
 				getMobilewebView(response, requestCode);
-			} else if (requestCode == 331003) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME_BUYCOIN) {
 				getUnixTimeBUYCOIN(response);
 			}
 
-			else if (requestCode == 331004) {
+			else if (requestCode == RequestCode.REQUEST_CODE_GET_USERPROFILE) {
 				getUUUU(response, requestCode);
-			} else if (requestCode == 331005) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_POINT) {
 				getPointResult(response, requestCode);
-			} else if (requestCode == 331007) {
+			} else if (requestCode == RequestCode.REQUEST_EDIT_PROFILE) {
 				editProFile(response);
-			} else if (requestCode == 10099) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME_ALL) {
 				getUnixTimeBUYToken(response);
-			} else if (requestCode == 331007744) {
+			} else if (requestCode == RequestCode.REQUEST_CHECK__SSL) {
 				checkSSL(response, requestCode);
-			} else if (requestCode == 3310778) {
+			} else if (requestCode == RequestCode.REQUEST_ADD_DEVICE_TOKEN) {
 				getResultNoti(response);
-			} else if (requestCode == 331077844) {
+			} else if (requestCode == RequestCode.REQUEST_GET_OPERRATERNAME) {
 				getResultOperRateName(response, requestCode);
-			} else if (requestCode == 339077844) {
+			} else if (requestCode == RequestCode.REQUEST_CHECK_IP) {
 				getResultCheckIP(response, requestCode);
-			} else if (requestCode == 93074441) {
+			} else if (requestCode == RequestCode.REQUEST_APP_DETIAL_GG) {
 				getResule_APPDETAIL_GG(response);
-			} else if (requestCode == 930744411) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME_FBT) {
 				unixTimeFBT(response);
-			} else if (requestCode == 907474411) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_FBT) {
 				getResultFBT(response);
-			} else if (requestCode == 7777777) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_FORCEEXPIRE_TOKEN) {
 				getResultFORCEEXPIRETOKEN(response, requestCode);
-			} else if (requestCode == 7777774) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_RENEW_TOKEN) {
 				getResultRenewToken(response, requestCode);
-			} else if (requestCode == 3318836) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 				getResultCheckIsvalidToken(response, requestCode);
 			}
-			else if (requestCode == 33188776) {
+			else if (requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 				getResultCheckIsvalidToken(response, requestCode);
 			}
-			else if (requestCode == 33188036) {
+			else if (requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 				getResultCheckIsvalidToken(response, requestCode);
 			}
-			else if (requestCode == 22221003) {
+			else if (requestCode == RequestCode.REQUEST_CODE_AUTHEN_SHOW_DISPLAY) {
 				getResultAUTHENSHOWDISPLAY(response, requestCode);
 			}
 			// CHANGEPASSWORD
-			else if (requestCode == 22221223) {
+			else if (requestCode == RequestCode.REQUEST_CODE_AUTHEN_CHANGE_PASS) {
 				getResultChangePass(response, requestCode);
 			}
 			// FACEBOOK
-			else if (requestCode == 18899921) {
+			else if (requestCode == RequestCode.REQUEST_CODE_GET_USER_PROFILE_FACEBOOK) {
 				getResultUserProfileFacebook(response);
 			}
 		}
