@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.drabevex.callback.OnCheckTokenListenerCallBlack;
 import com.drabevex.callback.OnConnectAPIListener;
 import com.drabevex.utility.ConnectAPI;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.DeveloperStatus;
 import com.drabevex.variable.TDPGlobal;
@@ -62,20 +63,20 @@ public class ApiFunction {
 		String url = String.format(ApiList.apiReNewsToken, TDPGlobal.TOKEN.trim(), TDPGlobal.APP_ID, 
 				User_IP, TDPGlobal.UID.trim(), hasValue.trim());
 
-		startConnection(url.trim(), null, 7777774);
+		startConnection(url.trim(), null, RequestCode.REQUEST_CODE_RENEW_TOKEN);
 
 	}
 	
 	public void forceExpireToken(String User_Ip , String token , Context mcContext){
 		String hasValue = Utility.md5(token + "|"+ "LOKI");
 		String urlforceExpireToken = String.format(ApiList.apiForce_Token.trim(), token.trim(), User_Ip.trim(), TDPGlobal.saveUID, hasValue.trim());
-		startConnection(urlforceExpireToken.trim(), null, 7777777);
+		startConnection(urlforceExpireToken.trim(), null, RequestCode.REQUEST_CODE_FORCEEXPIRE_TOKEN);
 	}
 
 	
 	// ======= FBT
 	public void getUnixTimeFBT() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 930744411);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME_FBT);
 
 	}
 	public void setFBT(String fbt,String timestamp){
@@ -85,11 +86,11 @@ public class ApiFunction {
 		String HashValue = Utility.md5(fbt + "|" + TDPGlobal.APP_ID + "|" + TDPGlobal.UID + "|" + timestamp + "|" + TDPGlobal.SECRET_KEY);
 		String urlGetPayment_tranID = String.format(ApiList.apiDeGenerateFBATCode, fbt, TDPGlobal.APP_ID, 
 				TDPGlobal.UID, timestamp ,HashValue);
-		startConnection(urlGetPayment_tranID.trim(), null, 907474411);
+		startConnection(urlGetPayment_tranID.trim(), null, RequestCode.REQUEST_CODE_GET_FBT);
 	}
 	
 	public void AppDetailForGG(String url){
-		startConnection(url, null, 93074441);
+		startConnection(url, null, RequestCode.REQUEST_APP_DETIAL_GG);
 	}
 	// == PAYMENT ===
 	public void getUnixTiamTranID(Double price, String item_name,
@@ -119,7 +120,7 @@ public class ApiFunction {
 		String urlGetPayment_tranID = String.format(api, 
 				TDPGlobal.APP_ID, item_name, price, currency, payment_code,	device_id, app_user_id, reference_id, timestamp, order, HashValue);
 
-		startConnection(urlGetPayment_tranID, null, 330778474);
+		startConnection(urlGetPayment_tranID, null, RequestCode.REQUEST_TRANID_PAYMENT);
 
 	}
 
@@ -140,12 +141,12 @@ public class ApiFunction {
 		String urlClosePayMent = String.format(api, TDPGlobal.APP_ID,
 				transactionID, timestamp, HashValue);
 
-		startConnection(urlClosePayMent, null, 930778474);
+		startConnection(urlClosePayMent, null, RequestCode.REQUEST_CLOSE_PAYMENT);
 	}
 
 	public void CheckIP() {
 		String urlCheckIP = String.format(ApiList.apiCheckIP);
-		startConnection(urlCheckIP, null, 339077844);
+		startConnection(urlCheckIP, null, RequestCode.REQUEST_CHECK_IP);
 
 	}
 
@@ -154,13 +155,13 @@ public class ApiFunction {
 		String urlGGMobileOperatorL = String.format(ApiList.apiGetOperator,
 				getOper);
 		startConnection(urlGGMobileOperatorL, null,
-				331077844);
+				RequestCode.REQUEST_GET_OPERRATERNAME);
 
 	}
 
 	public void checkSSL() {
 		String urlCheckSSL = String.format(ApiList.apiCheckSSL);
-		startConnection(urlCheckSSL, null, 331007744);
+		startConnection(urlCheckSSL, null, RequestCode.REQUEST_CHECK__SSL);
 
 	}
 
@@ -171,7 +172,7 @@ public class ApiFunction {
 				String urlcheckToken = String.format(ApiList.apiCheckToken,
 						TDPGlobal.APP_ID, TDPGlobal.TOKEN);
 				startConnection(urlcheckToken, null,
-						331006);
+						RequestCode.REQUEST_CODE_CHECK_TOKEN);
 			}
 
 		}
@@ -190,7 +191,7 @@ public class ApiFunction {
 				+ "|" + TDPGlobal.SECRET_KEY);
 		String urlGetPoint = String.format(ApiList.apigetPoint, token.trim(),
 				TDPGlobal.APP_ID, HashValue);
-		startConnection(urlGetPoint, null, 331005);
+		startConnection(urlGetPoint, null, RequestCode.REQUEST_CODE_GET_POINT);
 	}
 
 	// ==== EDIT PROFILE
@@ -346,7 +347,7 @@ public class ApiFunction {
 		String urlgetUserProfile = String
 				.format(ApiList.apiuserprofile, TDPGlobal.UID);
 		startConnection(urlgetUserProfile, null,
-				331004);
+				RequestCode.REQUEST_CODE_GET_USERPROFILE);
 	}
 
 	// ======= SET DEVICE ID
@@ -387,14 +388,14 @@ public class ApiFunction {
 				TDPGlobal.APP_ID, TDPGlobal.UID, RegisterID, AppOS, HashValue);
 
 		startConnection(ApiList.apiNotification2a, json,
-				3310778);
+				RequestCode.REQUEST_ADD_DEVICE_TOKEN);
 	}
 
 	public void authentication(String username, String passwordWithMD5,
 			String email, String appID, String userIP) {
 		String urlAuthen = String.format(ApiList.apiAuthentication, username,
 				passwordWithMD5, email, appID, userIP);
-		startConnection(urlAuthen, null, 2000);
+		startConnection(urlAuthen, null, RequestCode.REQUEST_CODE_GET_CODE);
 	}
 	
 	
@@ -433,7 +434,7 @@ public class ApiFunction {
 			String urlMoblieChanging = String.format(api, TDPGlobal.APP_ID,
 					TDPGlobal.SECRET_KEY, transactionID,referenceID,s);
 
-			startConnection(urlMoblieChanging, datajson,331002);
+			startConnection(urlMoblieChanging, datajson,RequestCode.REQUEST_CODE_GET_mobileWebView);
 		}
 	
 
@@ -444,7 +445,7 @@ public class ApiFunction {
 				+ UUID + "|" + UnixTimeStamp + "|" + TDPGlobal.SECRET_KEY);
 		String urlGetToken = String.format(ApiList.apiGetToken_v2, code,
 				TDPGlobal.APP_ID, UUID, UnixTimeStamp, hashvalue);
-		startConnection(urlGetToken, null, 2001);
+		startConnection(urlGetToken, null, RequestCode.REQUEST_CODE_GET_TOKEN);
 
 	}
 
@@ -457,25 +458,25 @@ public class ApiFunction {
 		String urlGetProfile = String.format(ApiList.apiGetLiteProfile,
 				TDPGlobal.APP_ID, "Profile", token);
 		startConnection(urlGetProfile, null,
-				2002);
+				RequestCode.REQUEST_CODE_GET_PROFILE);
 	}
 
 	// ======= Get IP Address
 	public void getIPAddress() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserIP", null, 1000);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserIP", null, RequestCode.REQUEST_CODE_GET_IPADDRESS);
 	}
 
 	// ======= get UNIX TIME
 	public void getUnixTime() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 1001);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME);
 	}
 
 	// ========GET UNIX TIME
 	public void getUnixTimeByToken() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 10099);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME_ALL);
 	}
 	public void getUnixTimeBUYCOIN() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 331003);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME_BUYCOIN);
 	}
 
 	// ========Http Post
@@ -528,7 +529,7 @@ public class ApiFunction {
 				TDPGlobal.SECRET_KEY, GUserID, gameCode,
 				itemName, currency, price, deviceID, referenceID,s);
 
-		startConnection(urlUnixMobile, datajson,33001);
+		startConnection(urlUnixMobile, datajson,RequestCode.REQUEST_CODE_GET_mobile);
 	}
 
 	// ======= GETBANNER
@@ -544,7 +545,7 @@ public class ApiFunction {
 
 		startConnection(
 				"http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/GetCoinBalanceAPI",
-				jsonData, 3000);
+				jsonData, RequestCode.REQUEST_CODE_GET_BALANCE_COIN);
 		String.format("http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/GetCoinBalanceAPI",jsonData);
 	}
 
@@ -553,7 +554,7 @@ public class ApiFunction {
 
 		startConnection(
 				"http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/DeductCoinByAppAPI",
-				jsonData, 3001);
+				jsonData, RequestCode.REQUEST_CODE_GET_DEDUCT_COIN);
 	}
 
 	// ===== deduct coin get result
@@ -561,7 +562,7 @@ public class ApiFunction {
 
 		startConnection(
 				"http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/GetDeductCoinResult ",
-				jsonData, 30011113);
+				jsonData, RequestCode.REQUEST_CODE_GET_DEDUCT_COIN_GET_RESULT);
 	}
 
 	private void startConnection(String url, String postData, int requestCode) {
@@ -631,7 +632,7 @@ public class ApiFunction {
 				ipAddress, unixTimeL, hast);
 		
 		startConnection(urlGetListFreeCoin, null,
-				1002);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN);
 
 	}
 
@@ -649,7 +650,7 @@ public class ApiFunction {
 						idx, even_type, 2, ipAddress, unixTimeL, hast);
 
 		startConnection(urlGetListFreeCoin, null,
-				1003);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL);
 
 	}
 
@@ -665,7 +666,7 @@ public class ApiFunction {
 				ipAddress, unixTimeL, hast);
 
 		startConnection(urlGetEvenFreeCoin, null,
-				1071323);
+				RequestCode.REQUEST_CODE_EVEN_FREECOIN);
 
 	}
 
@@ -683,7 +684,7 @@ public class ApiFunction {
 				idx, even_type, interval_cnt, ipAddress, unixTimeL, hast);
 
 		startConnection(urlActionInsert, null,
-				1004);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT);
 
 	}
 
@@ -700,7 +701,7 @@ public class ApiFunction {
 				idx, ipAddress, unixTimeL, hast);
 
 		startConnection(urlActionInsertVideo, null,
-				1005);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT_VIDEO);
 
 	}
 
@@ -716,7 +717,7 @@ public class ApiFunction {
 				tranIDX, unixTimeL, hast);
 
 		startConnection(urlActionUpDate, null,
-				1006);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE);
 
 	}
 
@@ -733,7 +734,7 @@ public class ApiFunction {
 				idx, playTime, unixTimeL, hast);
 
 		startConnection(urlActionUpDateVideo, null,
-				1007);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE_VIDEO);
 
 	}
 
@@ -749,7 +750,7 @@ public class ApiFunction {
 				ipAddress, unixTimeL, hast);
 
 		startConnection(urlListEvenHighlight, null,
-				1008);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_EVEN_HIGHLIGHT);
 
 	}
 
@@ -759,7 +760,7 @@ public class ApiFunction {
 				com.drabevex.api.reward.ApiList.apiOnStore, context.getPackageName());
 
 		startConnection(urlOnStore, null,
-				1009);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_ONSTORE);
 
 	}
 	
@@ -769,7 +770,7 @@ public class ApiFunction {
 				String.format(ApiList.apiAuthun_Register_Available_Username_Checking , username);
 		Log.d(TAG , urlRegister_Available_Username_Checking);
 		startConnection(urlRegister_Available_Username_Checking, null,
-				33118039);
+				RequestCode.REQUEST_CODE_REGISTER_AVAILABLE_USERNAME_CHECKING);
 	}
 	
 	
@@ -778,7 +779,7 @@ public class ApiFunction {
 				String.format(ApiList.apiAuthun_Register_Available_Mobile_Number_Checking , strMobileNo);
 		Log.d(TAG , urlRegister_Mobile_Number_Checking);
 		startConnection(urlRegister_Mobile_Number_Checking, null,
-				10321809);
+				RequestCode.REQUEST_CODE_REGISTER_Available_Mobile_Number_Checking);
 	}
 	
 	public void Register_Available_Mobile_Activation_Register(String userName , String pass , String mobilePhone , String strCountryCode , String ipAddress , String unixTime){
@@ -816,7 +817,7 @@ public class ApiFunction {
 			String urlRegister_Mobile_Activation_Register = String.format(ApiList.apiAuthun_Register_Mobile_Activation_Register);
 			Log.d(TAG , urlRegister_Mobile_Activation_Register);
 			startConnection(urlRegister_Mobile_Activation_Register, ActivationRegister.toString(),
-					33218739);
+					RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Register);
 			
 	}
 	
@@ -851,7 +852,7 @@ public class ApiFunction {
 		Log.d(TAG , urlRegister_Mobile_Activation_Request);
 		Log.d(TAG , ActivationRegister.toString());
 		startConnection(urlRegister_Mobile_Activation_Request, ActivationRegister.toString(),
-				33218700);
+				RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Request);
 		
 	}
 	
@@ -887,7 +888,7 @@ public class ApiFunction {
 		String urlRegister_Mobile_Activation_OTP_Activation = String.format(ApiList.apiAuthun_Register_Mobile_OTP_Activation);
 		Log.d(TAG , urlRegister_Mobile_Activation_OTP_Activation);
 		startConnection(urlRegister_Mobile_Activation_OTP_Activation, ActivationRegister.toString(),
-				33010700);
+				RequestCode.REQUEST_CODE_REGISTER_Mobile_OTP_Activation);
 		
 		
 	}
@@ -922,7 +923,7 @@ public class ApiFunction {
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Request);
 		Log.d(TAG , ActivationRegister.toString());
 		startConnection(urlRegister_Mobile_Forgot_Password_Request, ActivationRegister.toString(),
-				33033700);
+				RequestCode.REQUEST_CODE_Forgot_Password_Request);
 		
 		
 	}
@@ -962,7 +963,7 @@ public class ApiFunction {
 		String urlRegister_Mobile_Forgot_Password_Reset = String.format(ApiList.apiAuthun_Register_Forgot_Password_Reset);
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Reset);
 		startConnection(urlRegister_Mobile_Forgot_Password_Reset, ActivationRegister.toString(),
-				33033722);
+				RequestCode.REQUEST_CODE_Forgot_Password_Reset);
 		
 		
 	}
@@ -996,7 +997,7 @@ public class ApiFunction {
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Checking);
 		Log.d(TAG , ActivationRegister.toString());
 		startConnection(urlRegister_Mobile_Forgot_Password_Checking, ActivationRegister.toString(),
-				388833722);
+				RequestCode.REQUEST_CODE_Forgot_Password_Reset_Checking);
 		
 		
 	}
@@ -1034,13 +1035,13 @@ public class ApiFunction {
 		}
 		
 		String url = String.format(ApiList.apiChangePass);
-		startConnection(url, data.toString(), 22221223);
+		startConnection(url, data.toString(), RequestCode.REQUEST_CODE_AUTHEN_CHANGE_PASS);
 		
 	}
 	
 	// ========= GET COUNTRY ==============
 	public void getCountry(){
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserCountry", null, 1100);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserCountry", null, RequestCode.REQUEST_CODE_GET_COUNTRY);
 	}
 	
 	// ========= GET FULL SCREEN ADS ==============
@@ -1050,13 +1051,13 @@ public class ApiFunction {
 		String device_id = Utility.getDeviceID(context);
 		String hast = Utility.md5(uid + "|" + device_id + "|" + user_id + "|" + deviceplatform + "|" + TDPGlobal.APP_ID + "|" + ipaddress + "|" + country_code + "|" + unixtime + "|" + TDPGlobal.SECRET_KEY);
 		String urlGetFulllScreenAds = String.format(ApiList.apiFullScreenAds, uid, device_id, user_id, deviceplatform, TDPGlobal.APP_ID, ipaddress, country_code, unixtime, hast);
-		startConnection(urlGetFulllScreenAds.trim(), null, 320133722);
+		startConnection(urlGetFulllScreenAds.trim(), null, RequestCode.REQUEST_CODE_FULL_SCREEN_ADS);
 	}
 	
 	public void getShowAuthenDisplay(String ipaddress){
 		
 		String urlGetFulllScreenAds = String.format(ApiList.apiDisplayShow, TDPGlobal.APP_ID , ipaddress);
-		startConnection(urlGetFulllScreenAds.trim(), null, 22221003);
+		startConnection(urlGetFulllScreenAds.trim(), null, RequestCode.REQUEST_CODE_AUTHEN_SHOW_DISPLAY);
 	}
 	
 	
@@ -1067,14 +1068,14 @@ public class ApiFunction {
 				+ TDPGlobal.SECRET_KEY);
 		String urlGetListAdsNetwork = String.format(ApiList.apiListAdsNetwork, TDPGlobal.UID,device_id, 
 				TDPGlobal.APP_ID, ipaddress, unixtime, hast);
-		startConnection(urlGetListAdsNetwork.trim(), null, 2771003);
+		startConnection(urlGetListAdsNetwork.trim(), null, RequestCode.REQUEST_CODE_LIST_ADS_NETWORK);
 	}
 
 	// ======= claim slot
 	public void getSlot() {
 		
 		String urlGetSlot = String.format(ApiList.apislopDetech , TDPGlobal.APP_ID, 0);
-		startConnection(urlGetSlot.trim(),null, 1071003);
+		startConnection(urlGetSlot.trim(),null, RequestCode.REQUEST_CODE_SLOT);
 		
 	}
 	
@@ -1091,14 +1092,14 @@ public class ApiFunction {
 		if(ads1.isEmpty() && ads2.isEmpty() && ads3.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot, adsIDX , "0", TDPGlobal.UID, device_id);
 			Log.d(TAG +" 0" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null , 10710021);
+			startConnection(urlgetAdsNetWork, null , RequestCode.REQUEST_CODE_ADS_NETWORK);
 		}
 		
 		// ========= SAVED BANNER CLICK =========
 		if(!ads1.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot, adsIDX , ads1, TDPGlobal.UID, device_id);
 			Log.d(TAG + " 1" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null , 10710021);
+			startConnection(urlgetAdsNetWork, null , RequestCode.REQUEST_CODE_ADS_NETWORK);
 			Utility.removeSavedPreferences(context, "clickads");
 		}
 		
@@ -1106,7 +1107,7 @@ public class ApiFunction {
 		if(!ads2.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot , adsIDX , ads2, TDPGlobal.UID, device_id);
 			Log.d(TAG + " 2" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null , 10710021);
+			startConnection(urlgetAdsNetWork, null , RequestCode.REQUEST_CODE_ADS_NETWORK);
 			Utility.removeSavedPreferences(context, "clicVideo");
 		}
 		
@@ -1114,20 +1115,20 @@ public class ApiFunction {
 		if(!ads3.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot, adsIDX , ads3, TDPGlobal.UID, device_id);
 			Log.d(TAG + " 3" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null ,10710021);
+			startConnection(urlgetAdsNetWork, null ,RequestCode.REQUEST_CODE_ADS_NETWORK);
 			Utility.removeSavedPreferences(context, "clickMorApp");
 		}
 	}
 	
 	public void getAppIdAdsNetWork(){
 		String urlGetAppIDADSNetWork = String.format(ApiList.apiGetAppIdAdsNetWork, TDPGlobal.APP_ID ,0);
-		startConnection(urlGetAppIDADSNetWork.trim(), null,10719921);
+		startConnection(urlGetAppIDADSNetWork.trim(), null,RequestCode.REQUEST_CODE_GET_APPID_ADS_NETWORK);
 	}
 	
 	//GET USER PROFILE FROM FACEBOOK
 	public void getUserProfileFacebook(String url)
 	{
-		startConnection(url, null,18899921);
+		startConnection(url, null,RequestCode.REQUEST_CODE_GET_USER_PROFILE_FACEBOOK);
 	}
 	
 	
