@@ -17,6 +17,7 @@ import com.drabevex.callback.OnCallBackRegister_Mobile_Checking;
 import com.drabevex.callback.OnCallBackRegister_Request_OTP;
 import com.drabevex.callback.OnCallBack_GET_COUNTRY;
 import com.drabevex.callback.OnConnectAPIListener;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.CheckTypeMethod;
 
@@ -444,27 +445,27 @@ public class ApiRegisterAuthen {
 
         @Override
         public void onSuccess(int requestCode, String response) {
-            if (requestCode == 33118039) {
+            if (requestCode == RequestCode.REQUEST_CODE_REGISTER_AVAILABLE_USERNAME_CHECKING) {
                 ResponseREGISTER_AVAILABLE_USERNAME_CHECKING(requestCode, response);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
                 getUnixTime(response);
-            } else if (requestCode == 1000) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
                 getIPAddress(response);
-            } else if (requestCode == 33218739) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Register) {
                 ResponseREGISTER_Mobile_Activation_Register(requestCode, response);
-            } else if (requestCode == 10321809) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Available_Mobile_Number_Checking) {
                 ResponseREGISTER_Mobile_Number_Checking(requestCode, response);
-            } else if (requestCode == 33218700) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Request) {
                 ResponseMobile_Activation_RequestOTP(requestCode, response);
-            } else if (requestCode == 33010700) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Mobile_OTP_Activation) {
                 ResponseMobile_Activation_OTP(requestCode, response);
-            } else if (requestCode == 33033700) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_Forgot_Password_Request) {
                 ResponseMobile_Forgot_Password_Request(requestCode, response);
-            } else if (requestCode == 33033722) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_Forgot_Password_Reset) {
                 ResponseMobile_Forgot_Password_Reset(requestCode, response);
-            } else if (requestCode == 388833722) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_Forgot_Password_Reset_Checking) {
                 ResponseMobile_Forgot_Password_Request_Checking(requestCode, response);
-            } else if (requestCode == 1100) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_COUNTRY) {
                 Response_Get_Country(requestCode, response);
             }
         }
@@ -473,22 +474,22 @@ public class ApiRegisterAuthen {
         public void onFail(int requestCode, String msgError) {
             Utility.ShowMsg(mContext, "requestCode : " + requestCode + " msgError : " + msgError);
             // A failed time or IP step belongs to the flow that checkType names
-            boolean chain = requestCode == 1001 || requestCode == 1000;
-            if (requestCode == 33118039) {
+            boolean chain = requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME || requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS;
+            if (requestCode == RequestCode.REQUEST_CODE_REGISTER_AVAILABLE_USERNAME_CHECKING) {
                 onCallBackRegister_checking_username.onFail(msgError);
-            } else if (requestCode == 10321809) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Available_Mobile_Number_Checking) {
                 onCallBackRegister_Mobile_Checking.onFail(msgError);
-            } else if (requestCode == 33218739 || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_Register) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Register || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_Register) {
                 onCallBackRegister_Mobile_Activation_Register.onFail(msgError);
-            } else if (requestCode == 33218700 || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_Request) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Request || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_Request) {
                 onCallBackRegister_Request_OTP.onFail(msgError);
-            } else if (requestCode == 33010700 || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_OTP) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_REGISTER_Mobile_OTP_Activation || chain && checkType == CheckTypeMethod.check_type_Mobile_Activation_OTP) {
                 onCallBackRegister_Active_OTP.onFail(msgError);
-            } else if (requestCode == 33033700 || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Request) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_Forgot_Password_Request || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Request) {
                 onCallBackForgot_Password_Request.onFail(msgError);
-            } else if (requestCode == 33033722 || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Reset) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_Forgot_Password_Reset || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Reset) {
                 onCallBackForgot_Password_Reset.onFail(msgError);
-            } else if (requestCode == 388833722 || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Reset_Checking) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_Forgot_Password_Reset_Checking || chain && checkType == CheckTypeMethod.check_type_Forgot_Password_Reset_Checking) {
                 onCallBackForgot_Password_Request_Checking.onFail(msgError);
             }
         }
