@@ -9,6 +9,7 @@ import com.drabevex.callback.OnCallBackCoinBalance;
 import com.drabevex.callback.OnCallBackDeductCoin;
 import com.drabevex.callback.OnConnectAPIListener;
 import com.drabevex.utility.GetCacheDir;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.TDPGlobal;
 
@@ -256,17 +257,17 @@ public class ApiGGWallet {
 
 
             // Deduct flow: IP address -> unix time -> deduct coin -> deduct result
-            if (requestCode == 1000) {
+            if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
                 getUserIP(result);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
                 getUnixTime(result);
-            } else if (requestCode == 3000) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_BALANCE_COIN) {
                 if (onCallBackCoinBalance != null) {
                     onCallBackCoinBalance.onSuccessCoinBalance(result);
                 }
-            } else if (requestCode == 3001) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_DEDUCT_COIN) {
                 checkRest_Code(result);
-            } else if (requestCode == 30011113) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_DEDUCT_COIN_GET_RESULT) {
                 getResultDe(result);
             }
 
@@ -275,7 +276,7 @@ public class ApiGGWallet {
 
         @Override
         public void onFail(int requestCode, String msgError) {
-            if (requestCode != 3000) {
+            if (requestCode != RequestCode.REQUEST_CODE_GET_BALANCE_COIN) {
                 if (onGGWalletListener != null) {
                     onGGWalletListener.onFailureDeductCoin(msgError);
                 }
