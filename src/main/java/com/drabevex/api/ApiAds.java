@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drabevex.callback.CallBackScreenAds;
 import com.drabevex.callback.OnConnectAPIListener;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.CheckTypeMethod;
 import com.drabevex.variable.TDPGlobal;
@@ -60,13 +61,13 @@ public class ApiAds {
         @Override
         public void onSuccess(int requestCode, String result) {
             // Request chain: unix time -> IP address -> country -> full screen ads
-            if (requestCode == 320133722) {
+            if (requestCode == RequestCode.REQUEST_CODE_FULL_SCREEN_ADS) {
                 resultFullScreenAds(result);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
                 getUnixTime(result);
-            } else if (requestCode == 1000) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
                 getIPAddress(result);
-            } else if (requestCode == 1100) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_COUNTRY) {
                 Response_Get_Country(requestCode, result);
             }
 
