@@ -14,6 +14,7 @@ import com.drabevex.callback.RewardCenterActionUpDateVideoListener;
 import com.drabevex.callback.RewardCenterDetailListener;
 import com.drabevex.callback.RewardCenterListHightLightListener;
 import com.drabevex.callback.RewardCenterListener;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.RequestType;
 
 /**
@@ -93,35 +94,35 @@ public class ApiRewardCenter {
     private class CallBack implements OnConnectAPIListener {
         @Override
         public void onSuccess(int requestCode, String response) {
-            if(requestCode == 1002){
+            if(requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN){
                 if (rewardCenterListener != null) {
                     rewardCenterListener.onSuccess(requestCode, response);
                 }
-            } else if (requestCode == 1001) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
                 getUnixTime(response);
-            } else if (requestCode == 1000) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
                 getIPAddress(response);
-            } else if (requestCode == 1003) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL) {
                 // Only the 1002 branch checks for null; these branches throw NullPointerException
                 // if no listener was set.
                 rewardCenterDetailListener.onSuccess(requestCode, response);
-            } else if (requestCode == 1004) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT) {
                 rewardCenterActionInsertListener.onSuccess(requestCode, response);
-            } else if (requestCode == 1006) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE) {
                 rewardCenterActionUpDateListener.onSuccess(requestCode, response);
-            } else if (requestCode == 1005) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT_VIDEO) {
                 rewardCenterActionInsertVideoListener.onSuccess(requestCode, response);
-            } else if (requestCode == 1007) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE_VIDEO) {
                 rewardCenterActionUpDateVideoListener.onSuccess(requestCode, response);
-            } else if (requestCode == 1008) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_EVEN_HIGHLIGHT) {
                 rewardCenterListHightLightListener.onSuccess(requestCode, response);
-            }else if (requestCode == 1009) {
+            }else if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_ONSTORE) {
                 // Throws StringIndexOutOfBoundsException when the response is shorter than 15
                 // characters.
                 String customStr=response.substring(0,15);
                 Toast.makeText(mContext, "msgError : " + customStr+ " requestCode : " + requestCode+"   :  FOUND ON STORE",
                         Toast.LENGTH_LONG).show();
-            }else if (requestCode == 1071323) {
+            }else if (requestCode == RequestCode.REQUEST_CODE_EVEN_FREECOIN) {
                 rewardCenterDetailListener.onSuccess(requestCode, response);
             }
         }
@@ -130,7 +131,7 @@ public class ApiRewardCenter {
         @Override
         public void onFail(int requestCode, String msgError) {
             // For code 1009 two toasts are shown, the store message followed by the general one.
-            if (requestCode == 1009) {
+            if (requestCode == RequestCode.REQUEST_CODE_LIST_FREE_COIN_ONSTORE) {
                 Toast.makeText(mContext, "msgError : " + msgError + " requestCode : " + requestCode+"   :  NOT FOUND ON STORE",
                         Toast.LENGTH_LONG).show();
             }
