@@ -12,6 +12,7 @@ import com.drabevex.callback.OnConnectAPIListener;
 import com.drabevex.classsetget.AdsNetWorkShowReward;
 import com.drabevex.classsetget.Adsnetwork;
 import com.drabevex.classsetget.Slot;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.variable.CheckTypeMethod;
 import com.drabevex.variable.TDPGlobal;
 
@@ -77,20 +78,20 @@ public class ApiAdsNetwork {
 
 		@Override
 		public void onSuccess(int requestCode, String result) {
-			if (requestCode == 1001) {
+			if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
 				unixTime = apiFunction.getUnixTime(result);
 				apiFunction.getIPAddress();
-			} else if (requestCode == 1000) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
 				if (checkType == CheckTypeMethod.check_type_LIST_ADS_NETWORK) {
 					apiFunction.getListAdsNetwork(apiFunction.getUserIP(result), unixTime);
 				}
-			} else if (requestCode == 10719921) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_APPID_ADS_NETWORK) {
 				resultAppID(result);
-			} else if (requestCode == 2771003) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_LIST_ADS_NETWORK) {
 				resultListAdsNetwork(result);
-			} else if (requestCode == 10710021) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_ADS_NETWORK) {
 				resultShowReward(result);
-			} else if (requestCode == 1071003) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_SLOT) {
 				resultSlot(result);
 			}
 		}
@@ -98,13 +99,13 @@ public class ApiAdsNetwork {
 		@Override
 		public void onFail(int requestCode, String msgError) {
 			Log.d(TAG, "onFail : " + msgError + "  requestCode : " + requestCode);
-			if (requestCode == 10719921 && callBackAppIDAdsNetWork != null) {
+			if (requestCode == RequestCode.REQUEST_CODE_GET_APPID_ADS_NETWORK && callBackAppIDAdsNetWork != null) {
 				callBackAppIDAdsNetWork.onResponse(false);
-			} else if (requestCode == 2771003 && onCallBackGetListAdsNetwork != null) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_LIST_ADS_NETWORK && onCallBackGetListAdsNetwork != null) {
 				onCallBackGetListAdsNetwork.onFail(msgError);
-			} else if (requestCode == 10710021 && callBackADSNetWorkShow != null) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_ADS_NETWORK && callBackADSNetWorkShow != null) {
 				callBackADSNetWorkShow.onFail(msgError);
-			} else if (requestCode == 1071003 && onCallBackSlot != null) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_SLOT && onCallBackSlot != null) {
 				onCallBackSlot.onFail(msgError);
 			}
 		}
