@@ -83,8 +83,8 @@ public class ApiAuthen extends Thread {
 	String codeName, AvartarURL, UserName, AccountType, ProfileURL;
 	String readTextToken;
 	String resultTF = null;
-	static long mimi = 0;
-	static long mimiOnbecome = 0;
+	static long tokenCheckedUntil = 0;
+	static long onBecomeCheckedUntil = 0;
 	String RefID;
 	String AppID;
 	Context Authen_Context;
@@ -98,7 +98,7 @@ public class ApiAuthen extends Thread {
 	private String Transac;
 	private String referenceID;
 	String gameCode, currency, itemname, referentID,
-			checkBuyCoin, code, CheckSS, uid, tiam_stam_payment,
+			checkBuyCoin, code, CheckSS, uid, timeStampPayment,
 			transactionID_payment, CheckSS_Close;
 	private boolean facebookLogin;
 	private boolean guestLogin;
@@ -126,7 +126,7 @@ public class ApiAuthen extends Thread {
 	private boolean checkToken = true;
 	String Preference_id;
 	String codeAuthen = "";
-	Context authenContexxt;
+	Context authenContext;
 
 	public ApiAuthen(Context context) {
 		Context = context;
@@ -152,7 +152,7 @@ public class ApiAuthen extends Thread {
 
 	public ApiAuthen(Context context, int ss) {
 		sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddHHmmss");
-		authenContexxt = context;
+		authenContext = context;
 	}
 
 	public void authenShowDisplay() {
@@ -163,13 +163,13 @@ public class ApiAuthen extends Thread {
 	private boolean checkRequeToken() {
 		boolean result = false;
 		long time = System.currentTimeMillis();
-			if (mimi == 0) {
+			if (tokenCheckedUntil == 0) {
 				result = false;
-				mimi = 180000 + time;
+				tokenCheckedUntil = 180000 + time;
 			} else {
-				if (time > mimi) {
+				if (time > tokenCheckedUntil) {
 					result = false;
-					mimi = 0;
+					tokenCheckedUntil = 0;
 				} else {
 					result = true;
 				}
@@ -195,9 +195,9 @@ public class ApiAuthen extends Thread {
 			api = ApiList.apiPayment_Information;
 		}
 		String hashvalue = Utility.md5(TDPGlobal.APP_ID + "|" + tranID_pay + "|"
-				+ tiam_stam_payment + "|" + TDPGlobal.SECRET_KEY);
+				+ timeStampPayment + "|" + TDPGlobal.SECRET_KEY);
 		String postData = "app_id=" + TDPGlobal.APP_ID + "&" + "transaction_id="
-				+ tranID_pay + "&" + "timestamp=" + tiam_stam_payment + "&"
+				+ tranID_pay + "&" + "timestamp=" + timeStampPayment + "&"
 				+ "hash_value=" + hashvalue;
 		payment_webview.postUrl(api,
 				EncodingUtils.getBytes(postData, "BASE64"));
@@ -217,13 +217,12 @@ public class ApiAuthen extends Thread {
 	}
 
 	public void GGMobileOperator() {
-		String get = Utility.getOperaTerName(Context);
-		apiFunction.GGMobileOperator(get);
+		String operatorName = Utility.getOperaTerName(Context);
+		apiFunction.GGMobileOperator(operatorName);
 	}
 
 	public String getUID() {
-		String  UID = GetCacheDir.readAllCachedText(Context, "UIDFile.txt");
-		return UID;
+		return GetCacheDir.readAllCachedText(Context, "UIDFile.txt");
 	}
 
 	public void setParameterPayment(Double price, String item_name,
@@ -290,13 +289,13 @@ public class ApiAuthen extends Thread {
 	private boolean checkRequeTokenOnbecome(int sec) {
 		boolean result = false;
 		long time2 = System.currentTimeMillis() / 1000;
-		if (mimiOnbecome == 0) {
+		if (onBecomeCheckedUntil == 0) {
 			result = true;
-			mimiOnbecome = time2 + sec;
+			onBecomeCheckedUntil = time2 + sec;
 		} else {
-			if (time2 > mimiOnbecome) {
+			if (time2 > onBecomeCheckedUntil) {
 				result = true;
-				mimiOnbecome = time2 + sec;
+				onBecomeCheckedUntil = time2 + sec;
 			} else {
 				result = false;
 			}
@@ -538,8 +537,8 @@ public class ApiAuthen extends Thread {
 
 	}
 
-	public void unixTimeFBT(String resule) {
-		String unixtime = apiFunction.getUnixTime(resule);
+	public void unixTimeFBT(String response) {
+		String unixtime = apiFunction.getUnixTime(response);
 		apiFunction.setFBT(FBCT, unixtime);
 	}
 
@@ -549,7 +548,7 @@ public class ApiAuthen extends Thread {
 			JSONObject resultJSON = new JSONObject(getResult);
 			if (resultJSON.getString("result").equalsIgnoreCase("true")) {
 				String access_token = resultJSON.getJSONObject("data")
-						.getString("access_token").toString();
+						.getString("access_token");
 				GetCacheDir.writeAllCachedText(Context, "FBTA.txt",
 						access_token);
 				if (requestFBAccessToken != null) {
@@ -657,7 +656,7 @@ public class ApiAuthen extends Thread {
 	public void getUnixTime(String response) {
 		unixTime = apiFunction.getUnixTime(response);
 		if (TDPGlobal.CheckChanal == 1) {
-			tiam_stam_payment = unixTime;
+			timeStampPayment = unixTime;
 			apiFunction.getUnixTiamTranID(Pprice, Pitem_name, Pcurrency,
 					Ppayment_code, Porder, unixTime, CheckSS, referentID,
 					app_user_id);
@@ -672,7 +671,7 @@ public class ApiAuthen extends Thread {
 		}
 	}
 
-	private void getResultAUTHENSHOWDISPLAY(String result, int requreCode) {
+	private void getResultAUTHENSHOWDISPLAY(String result, int requestCode) {
 		if (callBackAuthenShowDisPlay != null) {
 			callBackAuthenShowDisPlay.onResult(result);
 		}
@@ -701,10 +700,9 @@ public class ApiAuthen extends Thread {
 		String hashvalue = Utility.md5(DeviceID + "|" + timeStamp + "|"
 				+ TDPGlobal.SECRET_KEY);
 
-		String urlAuthenCenter = String.format(ApiList.urlAuthenCenter,
+		return String.format(ApiList.urlAuthenCenter,
 				TDPGlobal.APP_ID, TDPGlobal.redirectURI, GTlogin, FBlogin,
 				DeviceID, timeStamp, hashvalue);
-		return urlAuthenCenter;
 	}
 
 	private void openAuthenCenter() {
@@ -764,12 +762,12 @@ public class ApiAuthen extends Thread {
 			api = ApiList.apiBuyCoin;
 		}
 
-		String readTextew = GetCacheDir.readAllCachedText(Context,
+		String token = GetCacheDir.readAllCachedText(Context,
 				"tokenFile.txt");
-		String hashvalue = Utility.md5(readTextew + "|" + TDPGlobal.APP_ID + "|"
+		String hashvalue = Utility.md5(token + "|" + TDPGlobal.APP_ID + "|"
 				+ payment_group + "|" + deviceID + "|" + unixTime + "|"
 				+ TDPGlobal.SECRET_KEY);
-		String postData = "token=" + readTextew + "&" + "app_id="
+		String postData = "token=" + token + "&" + "app_id="
 				+ TDPGlobal.APP_ID + "&" + "payment_group=" + payment_group
 				+ "&" + "device_id=" + deviceID + "&" + "timestamp="
 				+ unixTime + "&" + "hash_value=" + hashvalue;
@@ -860,18 +858,15 @@ public class ApiAuthen extends Thread {
 					jsonResult);
 
 			String result = resultJSON.getString("result");
-			JSONArray menuitemArray = resultJSON.getJSONArray("data");
-			String uuid = menuitemArray.getJSONObject(0).getString("UID")
-					.toString();
+			JSONArray dataArray = resultJSON.getJSONArray("data");
+			String uuid = dataArray.getJSONObject(0).getString("UID");
 			TDPGlobal.UID = uuid;
 			GetCacheDir.writeAllCachedText(Context, "UIDFile.txt", uuid);
-			TDPGlobal.RefName = menuitemArray.getJSONObject(0)
-					.getString("RefName").toString();
-			RefID = menuitemArray.getJSONObject(0).getString("RefID")
-					.toString();
+			TDPGlobal.RefName = dataArray.getJSONObject(0)
+					.getString("RefName");
+			RefID = dataArray.getJSONObject(0).getString("RefID");
 
-			AppID = menuitemArray.getJSONObject(0).getString("AppID")
-					.toString();
+			AppID = dataArray.getJSONObject(0).getString("AppID");
 
 			if (result.equalsIgnoreCase("true")) {
 
@@ -905,7 +900,7 @@ public class ApiAuthen extends Thread {
 		apiFunction.getUserProfile();
 	}
 
-	private void getAccountMapIsEmTY() {
+	private void readCachedAccountMap() {
 		String readAccountMap = GetCacheDir.readAllCachedText(Context,
 				"AccountMapFile.txt");
 
@@ -915,17 +910,14 @@ public class ApiAuthen extends Thread {
 			try {
 				resultJSONget = new JSONObject(readAccountMap);
 				String result2 = resultJSONget.getString("result");
-				JSONArray menuitemArray = resultJSONget.getJSONArray("data");
-				String uuid = menuitemArray.getJSONObject(0).getString("UID")
-						.toString();
+				JSONArray dataArray = resultJSONget.getJSONArray("data");
+				String uuid = dataArray.getJSONObject(0).getString("UID");
 				TDPGlobal.UID = uuid;
-				TDPGlobal.RefName = menuitemArray.getJSONObject(0)
-						.getString("RefName").toString();
-				RefID = menuitemArray.getJSONObject(0).getString("RefID")
-						.toString();
+				TDPGlobal.RefName = dataArray.getJSONObject(0)
+						.getString("RefName");
+				RefID = dataArray.getJSONObject(0).getString("RefID");
 
-				AppID = menuitemArray.getJSONObject(0).getString("AppID")
-						.toString();
+				AppID = dataArray.getJSONObject(0).getString("AppID");
 				if (result2.equalsIgnoreCase("true")) {
 					if (accontMapListener != null)
 						getAccountMap();
@@ -941,22 +933,22 @@ public class ApiAuthen extends Thread {
 		}
 	}
 
-	public void getUUUU(String respone, int requestCode) {
-		getAccountMapIsEmTY();
+	public void getUserProfileResult(String respone, int requestCode) {
+		readCachedAccountMap();
 		try {
 			JSONObject resultJSON = new JSONObject(respone);
-			JSONObject result = resultJSON.getJSONObject("Data");
-			JSONObject Response = resultJSON.getJSONObject("Response");
-			String re = Response.getString("Result").toString();
+			JSONObject data = resultJSON.getJSONObject("Data");
+			JSONObject responseJSON = resultJSON.getJSONObject("Response");
+			String result = responseJSON.getString("Result");
 			String errMsg;
-			errMsg = Response.getString("Remark");
-			if (re.equalsIgnoreCase("true")) {
-				String uid = result.getString("UID").toString();
-				AvartarURL = result.getString("AvatarURL").toString();
-				codeName = result.getString("CodeName").toString();
-				UserName = result.getString("Username").toString();
-				AccountType = result.getString("AccountType").toString();
-				ProfileURL = result.get("ProfileURL").toString();
+			errMsg = responseJSON.getString("Remark");
+			if (result.equalsIgnoreCase("true")) {
+				String uid = data.getString("UID");
+				AvartarURL = data.getString("AvatarURL");
+				codeName = data.getString("CodeName");
+				UserName = data.getString("Username");
+				AccountType = data.getString("AccountType");
+				ProfileURL = data.get("ProfileURL").toString();
 				Log.d(TAG, AccountType + " : " + ProfileURL);
 				TDPGlobal.UID = uid;
 				apiFunction.addDeviceToken(DeviceToken, Context);
@@ -966,8 +958,7 @@ public class ApiAuthen extends Thread {
 				if (TDPGlobal.dialog != null) {
 					TDPGlobal.dialog.dismiss();
 				}
-				Context checkauthen = TDPGlobal.checkauthen;
-				if (checkauthen == null && Authen_alert.alertD != null && Authen_alert.alertD.isShowing()) {
+				if (TDPGlobal.checkauthen == null && Authen_alert.alertD != null && Authen_alert.alertD.isShowing()) {
 					Authen_alert.alertD.dismiss();
 				}
 
@@ -1120,10 +1111,10 @@ public class ApiAuthen extends Thread {
 			if (resultJSON.getJSONObject("response").getString("result")
 					.equalsIgnoreCase("true")) {
 
-				String isACTure = resultJSON.getJSONObject("data")
-						.getString("ISAC").toString();
+				String isAC = resultJSON.getJSONObject("data")
+						.getString("ISAC");
 
-				if (isACTure.equalsIgnoreCase("true")) {
+				if (isAC.equalsIgnoreCase("true")) {
 					if (liteorfull) {
 						openAuthenCenter();
 					}else{
@@ -1155,9 +1146,9 @@ public class ApiAuthen extends Thread {
 			if (resultJSON.getJSONObject("Response").getString("Result")
 					.equalsIgnoreCase("true")) {
 
-				JSONObject Response = resultJSON.getJSONObject("Data");
-				String isValid = Response.getString("isValid").toString();
-				String value = Response.getString("TelCoMap").toString();
+				JSONObject data = resultJSON.getJSONObject("Data");
+				String isValid = data.getString("isValid");
+				String value = data.getString("TelCoMap");
 
 				if (isValid.equalsIgnoreCase("true")) {
 					if (callbackGetOperatorName != null) {
@@ -1205,7 +1196,7 @@ public class ApiAuthen extends Thread {
 		}
 	}
 
-	public void getResule_APPDETAIL_GG(String respone) {
+	public void getResultAppDetailForGG(String respone) {
 		JSONArray data;
 		String result = null;
 		try {
@@ -1234,9 +1225,9 @@ public class ApiAuthen extends Thread {
 		try {
 			JSONObject jsonResult = new JSONObject(respone);
 			if (jsonResult.getJSONObject("response").getString("result")
-					.toString().equalsIgnoreCase("true")) {
+					.equalsIgnoreCase("true")) {
 				if (jsonResult.getJSONObject("data")
-						.getString("expire_result").toString()
+						.getString("expire_result")
 						.equalsIgnoreCase("true")) {
 
 					if (expireResult != null) {
@@ -1261,7 +1252,7 @@ public class ApiAuthen extends Thread {
 	public void getResultRenewToken(String respone, int requestCode) {
 		try {
 			JSONObject jsonResult = new JSONObject(respone);
-			if (jsonResult.getString("result").toString()
+			if (jsonResult.getString("result")
 					.equalsIgnoreCase("true")) {
 
 				TDPGlobal.TOKEN = jsonResult.getJSONObject("data").getString(
@@ -1448,7 +1439,7 @@ public class ApiAuthen extends Thread {
 			}
 
 			else if (requestCode == RequestCode.REQUEST_CODE_GET_USERPROFILE) {
-				getUUUU(response, requestCode);
+				getUserProfileResult(response, requestCode);
 			} else if (requestCode == RequestCode.REQUEST_CODE_GET_POINT) {
 				getPointResult(response, requestCode);
 			} else if (requestCode == RequestCode.REQUEST_EDIT_PROFILE) {
@@ -1464,7 +1455,7 @@ public class ApiAuthen extends Thread {
 			} else if (requestCode == RequestCode.REQUEST_CHECK_IP) {
 				getResultCheckIP(response, requestCode);
 			} else if (requestCode == RequestCode.REQUEST_APP_DETIAL_GG) {
-				getResule_APPDETAIL_GG(response);
+				getResultAppDetailForGG(response);
 			} else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME_FBT) {
 				unixTimeFBT(response);
 			} else if (requestCode == RequestCode.REQUEST_CODE_GET_FBT) {

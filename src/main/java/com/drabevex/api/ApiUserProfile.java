@@ -15,7 +15,7 @@ public class ApiUserProfile {
 
 	private OnUserProFileListener OnUserProFileListener = null;
 
-	public void getUUUU(String respone) {
+	public void getUserProfileResult(String respone) {
 		Log.d("UserProfile", respone);
 		try {
 			JSONObject resultJSON = new JSONObject(respone);

@@ -69,7 +69,7 @@ public class TDPTest {
 	public void setUp() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		TDPGlobal.USER_IP = TDPGlobal.APP_ID = TDPGlobal.SECRET_KEY = null;
-		ApiAuthen.mimi = ApiAuthen.mimiOnbecome = 0;
+		ApiAuthen.tokenCheckedUntil = ApiAuthen.onBecomeCheckedUntil = 0;
 		ApiAuthen.Context = null; // as in a new process
 		server = StubServer.start("1234", "s3cret");
 		alice = server.tdp.addAccount("alice", Utility.md5("pw"), "alice@mail.example");
