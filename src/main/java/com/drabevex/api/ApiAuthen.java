@@ -657,7 +657,7 @@ public class ApiAuthen extends Thread {
 		unixTime = apiFunction.getUnixTime(response);
 		if (TDPGlobal.CheckChanal == 1) {
 			timeStampPayment = unixTime;
-			apiFunction.getUnixTiamTranID(Pprice, Pitem_name, Pcurrency,
+			apiFunction.getPaymentTranID(Pprice, Pitem_name, Pcurrency,
 					Ppayment_code, Porder, unixTime, CheckSS, referentID,
 					app_user_id);
 		} else if (TDPGlobal.CheckChanal == 2) {

@@ -56,20 +56,20 @@ public class ApiFunction {
 	public void reNewToken(String User_IP) {
 
 		// ==== Make Hash Value =====
-		String hasValue = Utility.md5(TDPGlobal.TOKEN.trim() + "|"
+		String hashValue = Utility.md5(TDPGlobal.TOKEN.trim() + "|"
 				+ TDPGlobal.APP_ID + "|" + User_IP + "|" + TDPGlobal.UID.trim()
 				+ "|" + TDPGlobal.SECRET_KEY);
 
 		String url = String.format(ApiList.apiReNewsToken, TDPGlobal.TOKEN.trim(), TDPGlobal.APP_ID, 
-				User_IP, TDPGlobal.UID.trim(), hasValue.trim());
+				User_IP, TDPGlobal.UID.trim(), hashValue.trim());
 
 		startConnection(url.trim(), null, RequestCode.REQUEST_CODE_RENEW_TOKEN);
 
 	}
 	
 	public void forceExpireToken(String User_Ip , String token , Context mcContext){
-		String hasValue = Utility.md5(token + "|"+ "LOKI");
-		String urlforceExpireToken = String.format(ApiList.apiForce_Token.trim(), token.trim(), User_Ip.trim(), TDPGlobal.saveUID, hasValue.trim());
+		String hashValue = Utility.md5(token + "|"+ "LOKI");
+		String urlforceExpireToken = String.format(ApiList.apiForce_Token.trim(), token.trim(), User_Ip.trim(), TDPGlobal.saveUID, hashValue.trim());
 		startConnection(urlforceExpireToken.trim(), null, RequestCode.REQUEST_CODE_FORCEEXPIRE_TOKEN);
 	}
 
@@ -84,16 +84,16 @@ public class ApiFunction {
 		String reference_id = Utility.getreferenceID(context);
 		
 		String HashValue = Utility.md5(fbt + "|" + TDPGlobal.APP_ID + "|" + TDPGlobal.UID + "|" + timestamp + "|" + TDPGlobal.SECRET_KEY);
-		String urlGetPayment_tranID = String.format(ApiList.apiDeGenerateFBATCode, fbt, TDPGlobal.APP_ID, 
+		String urlDeGenerateFBATCode = String.format(ApiList.apiDeGenerateFBATCode, fbt, TDPGlobal.APP_ID, 
 				TDPGlobal.UID, timestamp ,HashValue);
-		startConnection(urlGetPayment_tranID.trim(), null, RequestCode.REQUEST_CODE_GET_FBT);
+		startConnection(urlDeGenerateFBATCode.trim(), null, RequestCode.REQUEST_CODE_GET_FBT);
 	}
 	
 	public void AppDetailForGG(String url){
 		startConnection(url, null, RequestCode.REQUEST_APP_DETIAL_GG);
 	}
 	// == PAYMENT ===
-	public void getUnixTiamTranID(Double price, String item_name,
+	public void getPaymentTranID(Double price, String item_name,
 			String currency, String payment_code, String order,
 			String timestamp,String check,String refID,String app_user_id) {
 		
@@ -150,10 +150,10 @@ public class ApiFunction {
 
 	}
 
-	public void GGMobileOperator(String getOper) {
+	public void GGMobileOperator(String operatorName) {
 
 		String urlGGMobileOperatorL = String.format(ApiList.apiGetOperator,
-				getOper);
+				operatorName);
 		startConnection(urlGGMobileOperatorL, null,
 				RequestCode.REQUEST_GET_OPERRATERNAME);
 
@@ -197,19 +197,19 @@ public class ApiFunction {
 	// ==== EDIT PROFILE
 	public void editProfile(String token, Context mContext, String key) {
 
-		String value2 = null;
-		String value3 = null;
-		String value4 = null;
+		String encodedToken = null;
+		String encodedAppID = null;
+		String encodedKey = null;
 		try {
-			value2 = URLEncoder.encode(token, "utf-8");
-			value3 = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
-			value4 = URLEncoder.encode(key, "utf-8");
+			encodedToken = URLEncoder.encode(token, "utf-8");
+			encodedAppID = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
+			encodedKey = URLEncoder.encode(key, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		String urleditProfile = String.format(ApiList.apiEdiProfile, value2,
-				value3, value4);
+		String urleditProfile = String.format(ApiList.apiEdiProfile, encodedToken,
+				encodedAppID, encodedKey);
 		Intent browserIntent = new Intent("android.intent.action.VIEW",
 				Uri.parse(urleditProfile));
 
@@ -222,19 +222,19 @@ public class ApiFunction {
 
 	public String editProfile(String token, Context mContext, String key, String ss) {
 
-		String value2 = null;
-		String value3 = null;
-		String value4 = null;
+		String encodedToken = null;
+		String encodedAppID = null;
+		String encodedKey = null;
 		try {
-			value2 = URLEncoder.encode(token, "utf-8");
-			value3 = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
-			value4 = URLEncoder.encode(key, "utf-8");
+			encodedToken = URLEncoder.encode(token, "utf-8");
+			encodedAppID = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
+			encodedKey = URLEncoder.encode(key, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		String urleditProfile = String.format(ApiList.apiEdiProfile, value2,
-				value3, value4);
+		String urleditProfile = String.format(ApiList.apiEdiProfile, encodedToken,
+				encodedAppID, encodedKey);
 	
 		return urleditProfile;
 		
@@ -410,7 +410,7 @@ public class ApiFunction {
 				api = ApiList.closemobilewebviewPro;
 			}
 			
-			String s = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY + "|" + transactionID + "|" + referenceID );
+			String encryptMsg = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY + "|" + transactionID + "|" + referenceID );
 			JSONStringer SetMobileChargingLog = null;
 			try {
 				SetMobileChargingLog = new JSONStringer()
@@ -424,7 +424,7 @@ public class ApiFunction {
 						.key("ReferenceID")
 						.value(referenceID)
 						.key("encryptMsg")
-						.value(s)
+						.value(encryptMsg)
 						.endObject();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -432,7 +432,7 @@ public class ApiFunction {
 			
 			String datajson = SetMobileChargingLog.toString();
 			String urlMoblieChanging = String.format(api, TDPGlobal.APP_ID,
-					TDPGlobal.SECRET_KEY, transactionID,referenceID,s);
+					TDPGlobal.SECRET_KEY, transactionID,referenceID,encryptMsg);
 
 			startConnection(urlMoblieChanging, datajson,RequestCode.REQUEST_CODE_GET_mobileWebView);
 		}
@@ -449,8 +449,8 @@ public class ApiFunction {
 
 	}
 
-	public void getProfileByCode(String code, String UnixTiam, String UUID) {
-		getToken(code, UnixTiam, UUID);
+	public void getProfileByCode(String code, String unixTime, String UUID) {
+		getToken(code, unixTime, UUID);
 	}
 
 	// ======= getProfile lite by token
@@ -492,7 +492,7 @@ public class ApiFunction {
 			 api = ApiList.apiGetMobilePro;
 		}
 		
-		String s = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY
+		String encryptMsg = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY
 				+ "|" + GUserID + "|" + gameCode + "|" + price + "|" + currency
 				+ "|" + deviceID + "|" + referenceID);
 		JSONStringer SetMobileChargingLog = null;
@@ -518,7 +518,7 @@ public class ApiFunction {
 					.key("ReferenceID")
 					.value(referenceID)
 					.key("encryptMsg")
-					.value(s)
+					.value(encryptMsg)
 					.endObject();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -527,7 +527,7 @@ public class ApiFunction {
 		String datajson = SetMobileChargingLog.toString();
 		String urlUnixMobile = String.format(api, TDPGlobal.APP_ID,
 				TDPGlobal.SECRET_KEY, GUserID, gameCode,
-				itemName, currency, price, deviceID, referenceID,s);
+				itemName, currency, price, deviceID, referenceID,encryptMsg);
 
 		startConnection(urlUnixMobile, datajson,RequestCode.REQUEST_CODE_GET_mobile);
 	}
@@ -613,9 +613,7 @@ public class ApiFunction {
 		JSONArray array = jsonObject.getJSONArray("Data");
 
 		JSONObject jsonData = array.getJSONObject(0);
-		String GUserID = jsonData.getString("transactionID").toString();
-
-		return GUserID;
+		return jsonData.getString("transactionID");
 
 	}
 
@@ -624,12 +622,12 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + 0 + "|"
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + 0 + "|"
 				+ 0 + "|" + 2 + "|" + ipAddress + "|" + unixTimeL + "|"
 				+ "YOUR_FREE_COIN_SECRET");
 		String urlGetListFreeCoin = String.format(
 				ApiList.apigetList_free, 483574, device_id, 0, 0, 2,
-				ipAddress, unixTimeL, hast);
+				ipAddress, unixTimeL, hash);
 		
 		startConnection(urlGetListFreeCoin, null,
 				RequestCode.REQUEST_CODE_LIST_FREE_COIN);
@@ -642,12 +640,12 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + even_type + "|" + 2 + "|" + ipAddress + "|"
 				+ unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlGetListFreeCoin = String
 				.format(ApiList.apigetOneEven_free, 483574, device_id,
-						idx, even_type, 2, ipAddress, unixTimeL, hast);
+						idx, even_type, 2, ipAddress, unixTimeL, hash);
 
 		startConnection(urlGetListFreeCoin, null,
 				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL);
@@ -659,11 +657,11 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
 				+ ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlGetEvenFreeCoin = String.format(
 				com.drabevex.api.reward.ApiList.apiEvenFreeCoin, 483574, device_id, 2,
-				ipAddress, unixTimeL, hast);
+				ipAddress, unixTimeL, hash);
 
 		startConnection(urlGetEvenFreeCoin, null,
 				RequestCode.REQUEST_CODE_EVEN_FREECOIN);
@@ -676,12 +674,12 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + even_type + "|" + interval_cnt + "|" + ipAddress + "|"
 				+ unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionInsert = String.format(
 				com.drabevex.api.reward.ApiList.apiActionInsert, 483574, device_id,
-				idx, even_type, interval_cnt, ipAddress, unixTimeL, hast);
+				idx, even_type, interval_cnt, ipAddress, unixTimeL, hash);
 
 		startConnection(urlActionInsert, null,
 				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT);
@@ -694,11 +692,11 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionInsertVideo = String.format(
 				com.drabevex.api.reward.ApiList.apiActionInsertVideo, 483574, device_id,
-				idx, ipAddress, unixTimeL, hast);
+				idx, ipAddress, unixTimeL, hash);
 
 		startConnection(urlActionInsertVideo, null,
 				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT_VIDEO);
@@ -710,11 +708,11 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + tranIDX
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + tranIDX
 				+ "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionUpDate = String.format(
 				com.drabevex.api.reward.ApiList.apiActionUpdate, 483574, device_id,
-				tranIDX, unixTimeL, hast);
+				tranIDX, unixTimeL, hash);
 
 		startConnection(urlActionUpDate, null,
 				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE);
@@ -727,11 +725,11 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + playTime + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionUpDateVideo = String.format(
 				com.drabevex.api.reward.ApiList.apiActionUpdateVideo, 483574, device_id,
-				idx, playTime, unixTimeL, hast);
+				idx, playTime, unixTimeL, hash);
 
 		startConnection(urlActionUpDateVideo, null,
 				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE_VIDEO);
@@ -743,11 +741,11 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
 				+ ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlListEvenHighlight = String.format(
 				com.drabevex.api.reward.ApiList.apiListEvenHighlight, 483574, device_id, 2,
-				ipAddress, unixTimeL, hast);
+				ipAddress, unixTimeL, hash);
 
 		startConnection(urlListEvenHighlight, null,
 				RequestCode.REQUEST_CODE_LIST_FREE_COIN_EVEN_HIGHLIGHT);
@@ -785,7 +783,7 @@ public class ApiFunction {
 	public void Register_Available_Mobile_Activation_Register(String userName , String pass , String mobilePhone , String strCountryCode , String ipAddress , String unixTime){
 		
 			String passMD5 = Utility.md5(pass);
-			String hasValue = Utility.md5(userName + "@sso|" + passMD5 + "|" + mobilePhone + "|" + strCountryCode + "|" + ipAddress + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
+			String hashValue = Utility.md5(userName + "@sso|" + passMD5 + "|" + mobilePhone + "|" + strCountryCode + "|" + ipAddress + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
 			
 			JSONStringer ActivationRegister = null;
 			try {
@@ -807,7 +805,7 @@ public class ApiFunction {
 						.key("strUnixTime")
 						.value(unixTime)
 						.key("strHashValue")
-						.value(hasValue)
+						.value(hashValue)
 						.endObject();
 				
 				
@@ -824,7 +822,7 @@ public class ApiFunction {
 	
 	
 	public void Register_Available_apiAuthun_Register_Mobile_Activation_Request(String strUID ,String strMobileNo, String strCreateIP, String strUnixTime){
-		String hasValue = Utility.md5(strUID + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUID + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
 		JSONStringer ActivationRegister = null;
 		try {
@@ -842,7 +840,7 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
@@ -858,7 +856,7 @@ public class ApiFunction {
 	
 	
 	public void Register_Available_OTP_Active(String strUID , String strRefCode , String strOTP  , String strUpdateIP , String strUnixTime){
-		String hasValue = Utility.md5(strUID + "|" + strRefCode + "|" + strOTP + "|" + strUpdateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUID + "|" + strRefCode + "|" + strOTP + "|" + strUpdateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
 		JSONStringer ActivationRegister = null;
 		try {
@@ -878,7 +876,7 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
@@ -894,12 +892,12 @@ public class ApiFunction {
 	}
 	
 	public void Forgot_Password_Request(String strUsername , String strMobileNo , String strCreateIP , String strUnixTime){
-		String hasValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
-		JSONStringer ActivationRegister = null;
+		JSONStringer jsonData = null;
 		try {
 			
-			ActivationRegister = new JSONStringer()
+			jsonData = new JSONStringer()
 					.object()
 					.key("strUsername")
 					.value(strUsername + "@sso")
@@ -912,7 +910,7 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
@@ -921,20 +919,20 @@ public class ApiFunction {
 		
 		String urlRegister_Mobile_Forgot_Password_Request = String.format(ApiList.apiAuthun_Register_Forgot_Password_Request);
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Request);
-		Log.d(TAG , ActivationRegister.toString());
-		startConnection(urlRegister_Mobile_Forgot_Password_Request, ActivationRegister.toString(),
+		Log.d(TAG , jsonData.toString());
+		startConnection(urlRegister_Mobile_Forgot_Password_Request, jsonData.toString(),
 				RequestCode.REQUEST_CODE_Forgot_Password_Request);
 		
 		
 	}
 	
 	public void Forgot_Password_Reset(String strIDX ,String strUID, String strMobileNo, String strRefCode, String strOTP,  String strCreateIP , String strUnixTime){
-		String hasValue = Utility.md5(strIDX + "|" + strUID + "|" + strMobileNo + "|" + strRefCode + "|" + strOTP + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strIDX + "|" + strUID + "|" + strMobileNo + "|" + strRefCode + "|" + strOTP + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
-		JSONStringer ActivationRegister = null;
+		JSONStringer jsonData = null;
 		try {
 			
-			ActivationRegister = new JSONStringer()
+			jsonData = new JSONStringer()
 					.object()
 					.key("strIDX")
 					.value(strIDX)
@@ -953,7 +951,7 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
@@ -962,7 +960,7 @@ public class ApiFunction {
 		
 		String urlRegister_Mobile_Forgot_Password_Reset = String.format(ApiList.apiAuthun_Register_Forgot_Password_Reset);
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Reset);
-		startConnection(urlRegister_Mobile_Forgot_Password_Reset, ActivationRegister.toString(),
+		startConnection(urlRegister_Mobile_Forgot_Password_Reset, jsonData.toString(),
 				RequestCode.REQUEST_CODE_Forgot_Password_Reset);
 		
 		
@@ -970,12 +968,12 @@ public class ApiFunction {
 	
 	
 	public void Forgot_Password_Checking(String strUsername , String strMobileNo,  String strUnixTime){
-		String hasValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
-		JSONStringer ActivationRegister = null;
+		JSONStringer jsonData = null;
 		try {
 			
-			ActivationRegister = new JSONStringer()
+			jsonData = new JSONStringer()
 					.object()
 					.key("strUsername")
 					.value(strUsername + "@sso")
@@ -986,7 +984,7 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
@@ -995,8 +993,8 @@ public class ApiFunction {
 		
 		String urlRegister_Mobile_Forgot_Password_Checking = String.format(ApiList.apiAuthun_Register_Forgot_Password_Request_Checking);
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Checking);
-		Log.d(TAG , ActivationRegister.toString());
-		startConnection(urlRegister_Mobile_Forgot_Password_Checking, ActivationRegister.toString(),
+		Log.d(TAG , jsonData.toString());
+		startConnection(urlRegister_Mobile_Forgot_Password_Checking, jsonData.toString(),
 				RequestCode.REQUEST_CODE_Forgot_Password_Reset_Checking);
 		
 		
@@ -1007,7 +1005,7 @@ public class ApiFunction {
 		String passoldmd5 = Utility.md5(passold);
 		String passnewmd5 = Utility.md5(passnew);
 		
-		String hasValue = Utility.md5(TDPGlobal.UID + "|" + passoldmd5 + "|" + passnewmd5 + "|" + ip + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(TDPGlobal.UID + "|" + passoldmd5 + "|" + passnewmd5 + "|" + ip + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
 		
 		JSONStringer data = null;
 		try {
@@ -1027,7 +1025,7 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(unixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
@@ -1049,25 +1047,25 @@ public class ApiFunction {
 		String user_id = "";
 		String deviceplatform = "Android";
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(uid + "|" + device_id + "|" + user_id + "|" + deviceplatform + "|" + TDPGlobal.APP_ID + "|" + ipaddress + "|" + country_code + "|" + unixtime + "|" + TDPGlobal.SECRET_KEY);
-		String urlGetFulllScreenAds = String.format(ApiList.apiFullScreenAds, uid, device_id, user_id, deviceplatform, TDPGlobal.APP_ID, ipaddress, country_code, unixtime, hast);
+		String hash = Utility.md5(uid + "|" + device_id + "|" + user_id + "|" + deviceplatform + "|" + TDPGlobal.APP_ID + "|" + ipaddress + "|" + country_code + "|" + unixtime + "|" + TDPGlobal.SECRET_KEY);
+		String urlGetFulllScreenAds = String.format(ApiList.apiFullScreenAds, uid, device_id, user_id, deviceplatform, TDPGlobal.APP_ID, ipaddress, country_code, unixtime, hash);
 		startConnection(urlGetFulllScreenAds.trim(), null, RequestCode.REQUEST_CODE_FULL_SCREEN_ADS);
 	}
 	
 	public void getShowAuthenDisplay(String ipaddress){
 		
-		String urlGetFulllScreenAds = String.format(ApiList.apiDisplayShow, TDPGlobal.APP_ID , ipaddress);
-		startConnection(urlGetFulllScreenAds.trim(), null, RequestCode.REQUEST_CODE_AUTHEN_SHOW_DISPLAY);
+		String urlDisplayShow = String.format(ApiList.apiDisplayShow, TDPGlobal.APP_ID , ipaddress);
+		startConnection(urlDisplayShow.trim(), null, RequestCode.REQUEST_CODE_AUTHEN_SHOW_DISPLAY);
 	}
 	
 	
 	// ======= ADS NETWORK ====== //
 	public void getListAdsNetwork(String ipaddress ,String unixtime){
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(TDPGlobal.UID + "|" + device_id + "|" + TDPGlobal.APP_ID + "|"+ ipaddress + "|" + unixtime + "|"
+		String hash = Utility.md5(TDPGlobal.UID + "|" + device_id + "|" + TDPGlobal.APP_ID + "|"+ ipaddress + "|" + unixtime + "|"
 				+ TDPGlobal.SECRET_KEY);
 		String urlGetListAdsNetwork = String.format(ApiList.apiListAdsNetwork, TDPGlobal.UID,device_id, 
-				TDPGlobal.APP_ID, ipaddress, unixtime, hast);
+				TDPGlobal.APP_ID, ipaddress, unixtime, hash);
 		startConnection(urlGetListAdsNetwork.trim(), null, RequestCode.REQUEST_CODE_LIST_ADS_NETWORK);
 	}
 

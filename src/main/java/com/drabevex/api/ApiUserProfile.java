@@ -19,19 +19,19 @@ public class ApiUserProfile {
 		Log.d("UserProfile", respone);
 		try {
 			JSONObject resultJSON = new JSONObject(respone);
-			JSONObject result = resultJSON.getJSONObject("Data");
-			JSONObject Response = resultJSON.getJSONObject("Response");
+			JSONObject data = resultJSON.getJSONObject("Data");
+			JSONObject responseJSON = resultJSON.getJSONObject("Response");
 
-			String re = Response.getString("Result").toString();
+			String result = responseJSON.getString("Result");
 
-			String uid = result.getString("UID").toString();
+			String uid = data.getString("UID");
 			TDPGlobal.UID = uid;
-			String avatarUrl = result.getString("AvatarURL").toString();
+			String avatarUrl = data.getString("AvatarURL");
 			Log.d("UID", uid);
 			Log.d("AvatarURL", avatarUrl);
-			Response.getString("Remark");
+			responseJSON.getString("Remark");
 
-			re.equalsIgnoreCase("true");
+			result.equalsIgnoreCase("true");
 		} catch (JSONException e) {
 			Log.d("ApiUserProfile", "getUSERProfile : " + e.toString());
 		}
