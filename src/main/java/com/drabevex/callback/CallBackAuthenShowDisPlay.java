@@ -4,5 +4,5 @@ package com.drabevex.callback;
  * Passes back a message for display.
  */
 public interface CallBackAuthenShowDisPlay {
-    public void onResult(String messge);
+    public void onResult(String response);
 }

@@ -6,5 +6,5 @@ package com.drabevex.callback;
 public interface RequestFBAccessToken {
     public void didSuccessFBAccessToken(String accessToken);
 
-    public void didFailureFBAccessToken(String erorrMessage);
+    public void didFailureFBAccessToken(String errorMessage);
 }
