@@ -108,19 +108,19 @@ public class ApiGGWallet {
 
     }
 
-    private void getResultDe(String result) {
+    private void getResultDeductCoin(String result) {
         JSONObject resultJSON = null;
-        String getCode = null;
+        String respCode = null;
         try {
             resultJSON = new JSONObject(result);
-            getCode = resultJSON.getString("resp_code");
+            respCode = resultJSON.getString("resp_code");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         //Success to get coint
-        if ("0".equalsIgnoreCase(getCode)) {
+        if ("0".equalsIgnoreCase(respCode)) {
             try {
 
                 // Create the has value by field below.
@@ -166,19 +166,19 @@ public class ApiGGWallet {
         }
     }
 
-    private void checkRest_Code(String result) {
+    private void checkRespCode(String result) {
         JSONObject resultJSON = null;
-        String getCode = null;
+        String respCode = null;
         try {
             resultJSON = new JSONObject(result);
-            getCode = resultJSON.getString("resp_code");
+            respCode = resultJSON.getString("resp_code");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         //Success to get coint
-        if ("0".equalsIgnoreCase(getCode)) {
+        if ("0".equalsIgnoreCase(respCode)) {
             try {
 
                 // Create the has value by field below.
@@ -236,7 +236,7 @@ public class ApiGGWallet {
                     .key("unixtimestamp").value(unixTime)
                     .key("reference_id").value(referenceID)
                     .key("ipaddress").value(TDPGlobal.USER_IP)
-                    .key("hash_value").value(String.valueOf(hashValue))
+                    .key("hash_value").value(hashValue)
                     .endObject();
 
             apiFunction.deductCoinGetResult(jsonData.toString());
@@ -266,9 +266,9 @@ public class ApiGGWallet {
                     onCallBackCoinBalance.onSuccessCoinBalance(result);
                 }
             } else if (requestCode == RequestCode.REQUEST_CODE_GET_DEDUCT_COIN) {
-                checkRest_Code(result);
+                checkRespCode(result);
             } else if (requestCode == RequestCode.REQUEST_CODE_GET_DEDUCT_COIN_GET_RESULT) {
-                getResultDe(result);
+                getResultDeductCoin(result);
             }
 
 
@@ -345,13 +345,12 @@ public class ApiGGWallet {
 
     private String getreferenceID(Context context) {
         String device = Utility.getDeviceID(context);
-        String digi = difi();
-        String referentID = device + digi;
-        return referentID;
+        String digi = randomDigits();
+        return device + digi;
 
     }
 
-    private String difi() {
+    private String randomDigits() {
         Random r = new Random();
         List<Integer> codes = new ArrayList<>();
 
@@ -362,8 +361,7 @@ public class ApiGGWallet {
             }
             codes.add(x);
         }
-        String str = String.format("%04d", codes.get(0));
-        return str;
+        return String.format("%04d", codes.get(0));
     }
 
     public String getLocalIpAddress() {
