@@ -22,8 +22,8 @@ public class CheckConnectNetWork{
 	 * the UI thread; the toasts are posted through it.
 	 */
 	private Handler handler = new Handler();
-	boolean checkFirst = false;
-	boolean checkFirstV = false;
+	boolean notAvailableShown = false;
+	boolean availableShown = false;
 	
 	/**
 	 * Static, so every instance shares one on/off flag: endCheck on any instance stops the loops
@@ -57,34 +57,34 @@ public class CheckConnectNetWork{
      */
     public boolean ChkConnection(NetworkInfo netInfo) {
         if (netInfo== null){
-        	if(!checkFirst){
-        		checkFirst = false;
+        	if(!notAvailableShown){
+        		notAvailableShown = false;
         	}
             return false;
 
         }else if(!netInfo.isConnected()){
-        		if(!checkFirstV){
-            		checkFirstV = false;
+        		if(!availableShown){
+            		availableShown = false;
             	}
-        		if(!checkFirst){
-            		checkFirst = false;
+        		if(!notAvailableShown){
+            		notAvailableShown = false;
             	}
 	        return false;
 	        	
         }else if(!netInfo.isAvailable()){
-        		if(!checkFirstV){
-            		checkFirstV = false;
+        		if(!availableShown){
+            		availableShown = false;
             	}
-        		if(!checkFirst){
-            		checkFirst = false;
+        		if(!notAvailableShown){
+            		notAvailableShown = false;
             	}
 	        return false;
         }else {
-        		if(!checkFirstV){
-            		checkFirstV = false;
+        		if(!availableShown){
+            		availableShown = false;
             	}
-        		if(!checkFirstV){
-            		checkFirstV = false;
+        		if(!availableShown){
+            		availableShown = false;
             	}
 	        	return true;
         }
@@ -109,7 +109,7 @@ public class CheckConnectNetWork{
                      handler.post(new Runnable() {  
                          @Override  
                          public void run() {  
-                             in();
+                             toastOnChange();
                          }  
                      });
                  }
@@ -119,26 +119,26 @@ public class CheckConnectNetWork{
          new Thread(runnable).start();  
     }
     /**
-     * Runs on the handler thread; checkFirstV and checkFirst keep each toast from repeating until
+     * Runs on the handler thread; availableShown and notAvailableShown keep each toast from repeating until
      * the state changes the other way.
      */
-    private void in(){
+    private void toastOnChange(){
     	
 	        	if (ChkConnection(conMgr.getActiveNetworkInfo())){
-	        		if(!checkFirstV){
+	        		if(!availableShown){
 	        			Toast.makeText(mContext, "Network Available",
 	        					Toast.LENGTH_SHORT).show();
 	        		
-	        				checkFirstV = true;
-	        				checkFirst = false;
+	        				availableShown = true;
+	        				notAvailableShown = false;
 	        		}
 	        	}else{
-	        		if(!checkFirst){
+	        		if(!notAvailableShown){
 	        			Toast.makeText(mContext, "Network Not Available",
 	        					Toast.LENGTH_SHORT).show();
 
-        				checkFirst = true;
-        				checkFirstV = false;
+        				notAvailableShown = true;
+        				availableShown = false;
         		}
     	}
     }
