@@ -31,8 +31,8 @@ String TAG = "-------AddDeviceToken---------";
 		   try{
 			   // Json
 			
-				JSONStringer LoginJsonData= null;
-				LoginJsonData = new JSONStringer()
+				JSONStringer jsonData= null;
+				jsonData = new JSONStringer()
 				.object()
 					.key("AppID").value( "45" )
 					.key("UID").value( TDPGlobal.UID )
@@ -41,8 +41,8 @@ String TAG = "-------AddDeviceToken---------";
 					.key("HashValue").value(HashValue)
 					.endObject();
 				
-					Log.e(TAG, "Data JSON Post to API : " + LoginJsonData.toString());
-					StringEntity se = new StringEntity( LoginJsonData.toString());
+					Log.e(TAG, "Data JSON Post to API : " + jsonData.toString());
+					StringEntity se = new StringEntity( jsonData.toString());
 				
 					postRequest.setEntity(se);
 					HttpResponse response = null;
