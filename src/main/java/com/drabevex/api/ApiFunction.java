@@ -145,7 +145,7 @@ public class ApiFunction {
 	}
 
 	public void CheckIP() {
-		String urlCheckIP = String.format(ApiList.apiCheckIP);
+		String urlCheckIP = ApiList.apiCheckIP;
 		startConnection(urlCheckIP, null, RequestCode.REQUEST_CHECK_IP);
 
 	}
@@ -160,7 +160,7 @@ public class ApiFunction {
 	}
 
 	public void checkSSL() {
-		String urlCheckSSL = String.format(ApiList.apiCheckSSL);
+		String urlCheckSSL = ApiList.apiCheckSSL;
 		startConnection(urlCheckSSL, null, RequestCode.REQUEST_CHECK__SSL);
 
 	}
@@ -812,7 +812,7 @@ public class ApiFunction {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String urlRegister_Mobile_Activation_Register = String.format(ApiList.apiAuthun_Register_Mobile_Activation_Register);
+			String urlRegister_Mobile_Activation_Register = ApiList.apiAuthun_Register_Mobile_Activation_Register;
 			Log.d(TAG , urlRegister_Mobile_Activation_Register);
 			startConnection(urlRegister_Mobile_Activation_Register, ActivationRegister.toString(),
 					RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Register);
@@ -846,7 +846,7 @@ public class ApiFunction {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String urlRegister_Mobile_Activation_Request = String.format(ApiList.apiAuthun_Register_Mobile_Activation_Request);
+		String urlRegister_Mobile_Activation_Request = ApiList.apiAuthun_Register_Mobile_Activation_Request;
 		Log.d(TAG , urlRegister_Mobile_Activation_Request);
 		Log.d(TAG , ActivationRegister.toString());
 		startConnection(urlRegister_Mobile_Activation_Request, ActivationRegister.toString(),
@@ -883,7 +883,7 @@ public class ApiFunction {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Activation_OTP_Activation = String.format(ApiList.apiAuthun_Register_Mobile_OTP_Activation);
+		String urlRegister_Mobile_Activation_OTP_Activation = ApiList.apiAuthun_Register_Mobile_OTP_Activation;
 		Log.d(TAG , urlRegister_Mobile_Activation_OTP_Activation);
 		startConnection(urlRegister_Mobile_Activation_OTP_Activation, ActivationRegister.toString(),
 				RequestCode.REQUEST_CODE_REGISTER_Mobile_OTP_Activation);
@@ -917,7 +917,7 @@ public class ApiFunction {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Forgot_Password_Request = String.format(ApiList.apiAuthun_Register_Forgot_Password_Request);
+		String urlRegister_Mobile_Forgot_Password_Request = ApiList.apiAuthun_Register_Forgot_Password_Request;
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Request);
 		Log.d(TAG , jsonData.toString());
 		startConnection(urlRegister_Mobile_Forgot_Password_Request, jsonData.toString(),
@@ -958,7 +958,7 @@ public class ApiFunction {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Forgot_Password_Reset = String.format(ApiList.apiAuthun_Register_Forgot_Password_Reset);
+		String urlRegister_Mobile_Forgot_Password_Reset = ApiList.apiAuthun_Register_Forgot_Password_Reset;
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Reset);
 		startConnection(urlRegister_Mobile_Forgot_Password_Reset, jsonData.toString(),
 				RequestCode.REQUEST_CODE_Forgot_Password_Reset);
@@ -991,7 +991,7 @@ public class ApiFunction {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Forgot_Password_Checking = String.format(ApiList.apiAuthun_Register_Forgot_Password_Request_Checking);
+		String urlRegister_Mobile_Forgot_Password_Checking = ApiList.apiAuthun_Register_Forgot_Password_Request_Checking;
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Checking);
 		Log.d(TAG , jsonData.toString());
 		startConnection(urlRegister_Mobile_Forgot_Password_Checking, jsonData.toString(),
@@ -1032,7 +1032,7 @@ public class ApiFunction {
 			e.printStackTrace();
 		}
 		
-		String url = String.format(ApiList.apiChangePass);
+		String url = ApiList.apiChangePass;
 		startConnection(url, data.toString(), RequestCode.REQUEST_CODE_AUTHEN_CHANGE_PASS);
 		
 	}
