@@ -940,8 +940,7 @@ public class ApiAuthen extends Thread {
 			JSONObject data = resultJSON.getJSONObject("Data");
 			JSONObject responseJSON = resultJSON.getJSONObject("Response");
 			String result = responseJSON.getString("Result");
-			String errMsg;
-			errMsg = responseJSON.getString("Remark");
+			String errMsg = responseJSON.getString("Remark");
 			if (result.equalsIgnoreCase("true")) {
 				String uid = data.getString("UID");
 				AvartarURL = data.getString("AvatarURL");
