@@ -37,6 +37,7 @@ import com.drabevex.classsetget.ChangePassWord;
 import com.drabevex.classsetget.UserProFileFacebook;
 import com.drabevex.utility.Encrytor;
 import com.drabevex.utility.GetCacheDir;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.DeveloperStatus;
 import com.drabevex.variable.TDPGlobal;
@@ -82,8 +83,8 @@ public class ApiAuthen extends Thread {
 	String codeName, AvartarURL, UserName, AccountType, ProfileURL;
 	String readTextToken;
 	String resultTF = null;
-	static long mimi = 0;
-	static long mimiOnbecome = 0;
+	static long tokenCheckedUntil = 0;
+	static long onBecomeCheckedUntil = 0;
 	String RefID;
 	String AppID;
 	Context Authen_Context;
@@ -97,7 +98,7 @@ public class ApiAuthen extends Thread {
 	private String Transac;
 	private String referenceID;
 	String gameCode, currency, itemname, referentID,
-			checkBuyCoin, code, CheckSS, uid, tiam_stam_payment,
+			checkBuyCoin, code, CheckSS, uid, timeStampPayment,
 			transactionID_payment, CheckSS_Close;
 	private boolean facebookLogin;
 	private boolean guestLogin;
@@ -125,7 +126,7 @@ public class ApiAuthen extends Thread {
 	private boolean checkToken = true;
 	String Preference_id;
 	String codeAuthen = "";
-	Context authenContexxt;
+	Context authenContext;
 
 	public ApiAuthen(Context context) {
 		Context = context;
@@ -151,7 +152,7 @@ public class ApiAuthen extends Thread {
 
 	public ApiAuthen(Context context, int ss) {
 		sdf_UnixTimeStamp = new SimpleDateFormat("yyyyMMddHHmmss");
-		authenContexxt = context;
+		authenContext = context;
 	}
 
 	public void authenShowDisplay() {
@@ -162,13 +163,13 @@ public class ApiAuthen extends Thread {
 	private boolean checkRequeToken() {
 		boolean result = false;
 		long time = System.currentTimeMillis();
-			if (mimi == 0) {
+			if (tokenCheckedUntil == 0) {
 				result = false;
-				mimi = 180000 + time;
+				tokenCheckedUntil = 180000 + time;
 			} else {
-				if (time > mimi) {
+				if (time > tokenCheckedUntil) {
 					result = false;
-					mimi = 0;
+					tokenCheckedUntil = 0;
 				} else {
 					result = true;
 				}
@@ -194,9 +195,9 @@ public class ApiAuthen extends Thread {
 			api = ApiList.apiPayment_Information;
 		}
 		String hashvalue = Utility.md5(TDPGlobal.APP_ID + "|" + tranID_pay + "|"
-				+ tiam_stam_payment + "|" + TDPGlobal.SECRET_KEY);
+				+ timeStampPayment + "|" + TDPGlobal.SECRET_KEY);
 		String postData = "app_id=" + TDPGlobal.APP_ID + "&" + "transaction_id="
-				+ tranID_pay + "&" + "timestamp=" + tiam_stam_payment + "&"
+				+ tranID_pay + "&" + "timestamp=" + timeStampPayment + "&"
 				+ "hash_value=" + hashvalue;
 		payment_webview.postUrl(api,
 				EncodingUtils.getBytes(postData, "BASE64"));
@@ -216,13 +217,12 @@ public class ApiAuthen extends Thread {
 	}
 
 	public void GGMobileOperator() {
-		String get = Utility.getOperaTerName(Context);
-		apiFunction.GGMobileOperator(get);
+		String operatorName = Utility.getOperaTerName(Context);
+		apiFunction.GGMobileOperator(operatorName);
 	}
 
 	public String getUID() {
-		String  UID = GetCacheDir.readAllCachedText(Context, "UIDFile.txt");
-		return UID;
+		return GetCacheDir.readAllCachedText(Context, "UIDFile.txt");
 	}
 
 	public void setParameterPayment(Double price, String item_name,
@@ -252,7 +252,7 @@ public class ApiAuthen extends Thread {
 				onCallBackListenerisValidToken.onCheckToken(false);
 		} else {
 			TDPGlobal.TOKEN = readTextToken;
-			CheckisValidToken(3318836);
+			CheckisValidToken(RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN);
 		}
 	}
 
@@ -266,7 +266,7 @@ public class ApiAuthen extends Thread {
 				onCallBackListenerisValidTokenStartOnly.onCheckToken(false);
 		} else {
 			TDPGlobal.TOKEN = readTextToken;
-			CheckisValidToken(33188776);
+			CheckisValidToken(RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class ApiAuthen extends Thread {
 		} else {
 			TDPGlobal.TOKEN = readTextToken;
 			if (checkRequeTokenOnbecome(sec)) {
-				CheckisValidToken(33188036);
+				CheckisValidToken(RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME);
 			}
 		}
 	}
@@ -289,13 +289,13 @@ public class ApiAuthen extends Thread {
 	private boolean checkRequeTokenOnbecome(int sec) {
 		boolean result = false;
 		long time2 = System.currentTimeMillis() / 1000;
-		if (mimiOnbecome == 0) {
+		if (onBecomeCheckedUntil == 0) {
 			result = true;
-			mimiOnbecome = time2 + sec;
+			onBecomeCheckedUntil = time2 + sec;
 		} else {
-			if (time2 > mimiOnbecome) {
+			if (time2 > onBecomeCheckedUntil) {
 				result = true;
-				mimiOnbecome = time2 + sec;
+				onBecomeCheckedUntil = time2 + sec;
 			} else {
 				result = false;
 			}
@@ -537,8 +537,8 @@ public class ApiAuthen extends Thread {
 
 	}
 
-	public void unixTimeFBT(String resule) {
-		String unixtime = apiFunction.getUnixTime(resule);
+	public void unixTimeFBT(String response) {
+		String unixtime = apiFunction.getUnixTime(response);
 		apiFunction.setFBT(FBCT, unixtime);
 	}
 
@@ -548,7 +548,7 @@ public class ApiAuthen extends Thread {
 			JSONObject resultJSON = new JSONObject(getResult);
 			if (resultJSON.getString("result").equalsIgnoreCase("true")) {
 				String access_token = resultJSON.getJSONObject("data")
-						.getString("access_token").toString();
+						.getString("access_token");
 				GetCacheDir.writeAllCachedText(Context, "FBTA.txt",
 						access_token);
 				if (requestFBAccessToken != null) {
@@ -656,8 +656,8 @@ public class ApiAuthen extends Thread {
 	public void getUnixTime(String response) {
 		unixTime = apiFunction.getUnixTime(response);
 		if (TDPGlobal.CheckChanal == 1) {
-			tiam_stam_payment = unixTime;
-			apiFunction.getUnixTiamTranID(Pprice, Pitem_name, Pcurrency,
+			timeStampPayment = unixTime;
+			apiFunction.getPaymentTranID(Pprice, Pitem_name, Pcurrency,
 					Ppayment_code, Porder, unixTime, CheckSS, referentID,
 					app_user_id);
 		} else if (TDPGlobal.CheckChanal == 2) {
@@ -671,7 +671,7 @@ public class ApiAuthen extends Thread {
 		}
 	}
 
-	private void getResultAUTHENSHOWDISPLAY(String result, int requreCode) {
+	private void getResultAUTHENSHOWDISPLAY(String result, int requestCode) {
 		if (callBackAuthenShowDisPlay != null) {
 			callBackAuthenShowDisPlay.onResult(result);
 		}
@@ -700,10 +700,9 @@ public class ApiAuthen extends Thread {
 		String hashvalue = Utility.md5(DeviceID + "|" + timeStamp + "|"
 				+ TDPGlobal.SECRET_KEY);
 
-		String urlAuthenCenter = String.format(ApiList.urlAuthenCenter,
+		return String.format(ApiList.urlAuthenCenter,
 				TDPGlobal.APP_ID, TDPGlobal.redirectURI, GTlogin, FBlogin,
 				DeviceID, timeStamp, hashvalue);
-		return urlAuthenCenter;
 	}
 
 	private void openAuthenCenter() {
@@ -763,12 +762,12 @@ public class ApiAuthen extends Thread {
 			api = ApiList.apiBuyCoin;
 		}
 
-		String readTextew = GetCacheDir.readAllCachedText(Context,
+		String token = GetCacheDir.readAllCachedText(Context,
 				"tokenFile.txt");
-		String hashvalue = Utility.md5(readTextew + "|" + TDPGlobal.APP_ID + "|"
+		String hashvalue = Utility.md5(token + "|" + TDPGlobal.APP_ID + "|"
 				+ payment_group + "|" + deviceID + "|" + unixTime + "|"
 				+ TDPGlobal.SECRET_KEY);
-		String postData = "token=" + readTextew + "&" + "app_id="
+		String postData = "token=" + token + "&" + "app_id="
 				+ TDPGlobal.APP_ID + "&" + "payment_group=" + payment_group
 				+ "&" + "device_id=" + deviceID + "&" + "timestamp="
 				+ unixTime + "&" + "hash_value=" + hashvalue;
@@ -859,18 +858,15 @@ public class ApiAuthen extends Thread {
 					jsonResult);
 
 			String result = resultJSON.getString("result");
-			JSONArray menuitemArray = resultJSON.getJSONArray("data");
-			String uuid = menuitemArray.getJSONObject(0).getString("UID")
-					.toString();
+			JSONArray dataArray = resultJSON.getJSONArray("data");
+			String uuid = dataArray.getJSONObject(0).getString("UID");
 			TDPGlobal.UID = uuid;
 			GetCacheDir.writeAllCachedText(Context, "UIDFile.txt", uuid);
-			TDPGlobal.RefName = menuitemArray.getJSONObject(0)
-					.getString("RefName").toString();
-			RefID = menuitemArray.getJSONObject(0).getString("RefID")
-					.toString();
+			TDPGlobal.RefName = dataArray.getJSONObject(0)
+					.getString("RefName");
+			RefID = dataArray.getJSONObject(0).getString("RefID");
 
-			AppID = menuitemArray.getJSONObject(0).getString("AppID")
-					.toString();
+			AppID = dataArray.getJSONObject(0).getString("AppID");
 
 			if (result.equalsIgnoreCase("true")) {
 
@@ -904,7 +900,7 @@ public class ApiAuthen extends Thread {
 		apiFunction.getUserProfile();
 	}
 
-	private void getAccountMapIsEmTY() {
+	private void readCachedAccountMap() {
 		String readAccountMap = GetCacheDir.readAllCachedText(Context,
 				"AccountMapFile.txt");
 
@@ -914,17 +910,14 @@ public class ApiAuthen extends Thread {
 			try {
 				resultJSONget = new JSONObject(readAccountMap);
 				String result2 = resultJSONget.getString("result");
-				JSONArray menuitemArray = resultJSONget.getJSONArray("data");
-				String uuid = menuitemArray.getJSONObject(0).getString("UID")
-						.toString();
+				JSONArray dataArray = resultJSONget.getJSONArray("data");
+				String uuid = dataArray.getJSONObject(0).getString("UID");
 				TDPGlobal.UID = uuid;
-				TDPGlobal.RefName = menuitemArray.getJSONObject(0)
-						.getString("RefName").toString();
-				RefID = menuitemArray.getJSONObject(0).getString("RefID")
-						.toString();
+				TDPGlobal.RefName = dataArray.getJSONObject(0)
+						.getString("RefName");
+				RefID = dataArray.getJSONObject(0).getString("RefID");
 
-				AppID = menuitemArray.getJSONObject(0).getString("AppID")
-						.toString();
+				AppID = dataArray.getJSONObject(0).getString("AppID");
 				if (result2.equalsIgnoreCase("true")) {
 					if (accontMapListener != null)
 						getAccountMap();
@@ -940,22 +933,21 @@ public class ApiAuthen extends Thread {
 		}
 	}
 
-	public void getUUUU(String respone, int requestCode) {
-		getAccountMapIsEmTY();
+	public void getUserProfileResult(String respone, int requestCode) {
+		readCachedAccountMap();
 		try {
 			JSONObject resultJSON = new JSONObject(respone);
-			JSONObject result = resultJSON.getJSONObject("Data");
-			JSONObject Response = resultJSON.getJSONObject("Response");
-			String re = Response.getString("Result").toString();
-			String errMsg;
-			errMsg = Response.getString("Remark");
-			if (re.equalsIgnoreCase("true")) {
-				String uid = result.getString("UID").toString();
-				AvartarURL = result.getString("AvatarURL").toString();
-				codeName = result.getString("CodeName").toString();
-				UserName = result.getString("Username").toString();
-				AccountType = result.getString("AccountType").toString();
-				ProfileURL = result.get("ProfileURL").toString();
+			JSONObject data = resultJSON.getJSONObject("Data");
+			JSONObject responseJSON = resultJSON.getJSONObject("Response");
+			String result = responseJSON.getString("Result");
+			String errMsg = responseJSON.getString("Remark");
+			if (result.equalsIgnoreCase("true")) {
+				String uid = data.getString("UID");
+				AvartarURL = data.getString("AvatarURL");
+				codeName = data.getString("CodeName");
+				UserName = data.getString("Username");
+				AccountType = data.getString("AccountType");
+				ProfileURL = data.get("ProfileURL").toString();
 				Log.d(TAG, AccountType + " : " + ProfileURL);
 				TDPGlobal.UID = uid;
 				apiFunction.addDeviceToken(DeviceToken, Context);
@@ -965,8 +957,7 @@ public class ApiAuthen extends Thread {
 				if (TDPGlobal.dialog != null) {
 					TDPGlobal.dialog.dismiss();
 				}
-				Context checkauthen = TDPGlobal.checkauthen;
-				if (checkauthen == null && Authen_alert.alertD != null && Authen_alert.alertD.isShowing()) {
+				if (TDPGlobal.checkauthen == null && Authen_alert.alertD != null && Authen_alert.alertD.isShowing()) {
 					Authen_alert.alertD.dismiss();
 				}
 
@@ -1119,10 +1110,10 @@ public class ApiAuthen extends Thread {
 			if (resultJSON.getJSONObject("response").getString("result")
 					.equalsIgnoreCase("true")) {
 
-				String isACTure = resultJSON.getJSONObject("data")
-						.getString("ISAC").toString();
+				String isAC = resultJSON.getJSONObject("data")
+						.getString("ISAC");
 
-				if (isACTure.equalsIgnoreCase("true")) {
+				if (isAC.equalsIgnoreCase("true")) {
 					if (liteorfull) {
 						openAuthenCenter();
 					}else{
@@ -1154,9 +1145,9 @@ public class ApiAuthen extends Thread {
 			if (resultJSON.getJSONObject("Response").getString("Result")
 					.equalsIgnoreCase("true")) {
 
-				JSONObject Response = resultJSON.getJSONObject("Data");
-				String isValid = Response.getString("isValid").toString();
-				String value = Response.getString("TelCoMap").toString();
+				JSONObject data = resultJSON.getJSONObject("Data");
+				String isValid = data.getString("isValid");
+				String value = data.getString("TelCoMap");
 
 				if (isValid.equalsIgnoreCase("true")) {
 					if (callbackGetOperatorName != null) {
@@ -1204,7 +1195,7 @@ public class ApiAuthen extends Thread {
 		}
 	}
 
-	public void getResule_APPDETAIL_GG(String respone) {
+	public void getResultAppDetailForGG(String respone) {
 		JSONArray data;
 		String result = null;
 		try {
@@ -1233,9 +1224,9 @@ public class ApiAuthen extends Thread {
 		try {
 			JSONObject jsonResult = new JSONObject(respone);
 			if (jsonResult.getJSONObject("response").getString("result")
-					.toString().equalsIgnoreCase("true")) {
+					.equalsIgnoreCase("true")) {
 				if (jsonResult.getJSONObject("data")
-						.getString("expire_result").toString()
+						.getString("expire_result")
 						.equalsIgnoreCase("true")) {
 
 					if (expireResult != null) {
@@ -1260,7 +1251,7 @@ public class ApiAuthen extends Thread {
 	public void getResultRenewToken(String respone, int requestCode) {
 		try {
 			JSONObject jsonResult = new JSONObject(respone);
-			if (jsonResult.getString("result").toString()
+			if (jsonResult.getString("result")
 					.equalsIgnoreCase("true")) {
 
 				TDPGlobal.TOKEN = jsonResult.getJSONObject("data").getString(
@@ -1299,31 +1290,31 @@ public class ApiAuthen extends Thread {
 				if (resultJSON.getJSONObject("data").getString("isvalid")
 						.equalsIgnoreCase("True")) {
 					if (onCallBackListenerisValidToken != null
-							&& requestCode == 3318836) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 						onCallBackListenerisValidToken.onCheckToken(true);
 					}
 					if (onCallBackListenerisValidTokenOnbeCome != null
-							&& requestCode == 33188036) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 						onCallBackListenerisValidTokenOnbeCome
 								.onCheckToken(true);
 					}
 					if (onCallBackListenerisValidTokenStartOnly != null
-							&& requestCode == 33188776) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 						onCallBackListenerisValidTokenStartOnly
 								.onCheckToken(true);
 					}
 				} else {
 					if (onCallBackListenerisValidToken != null
-							&& requestCode == 3318836) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 						onCallBackListenerisValidToken.onCheckToken(false);
 					}
 					if (onCallBackListenerisValidTokenOnbeCome != null
-							&& requestCode == 33188036) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 						onCallBackListenerisValidTokenOnbeCome
 								.onCheckToken(false);
 					}
 					if (onCallBackListenerisValidTokenStartOnly != null
-							&& requestCode == 33188776) {
+							&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 						onCallBackListenerisValidTokenStartOnly
 								.onCheckToken(false);
 					}
@@ -1335,17 +1326,17 @@ public class ApiAuthen extends Thread {
 		} catch (JSONException e) {
 			Log.e(TAG, e.toString());
 			if (onCallBackListenerisValidToken != null
-					&& requestCode == 3318836) {
+					&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 				onCallBackListenerisValidToken.onCheckToken(false);
 			}
 			// CALLBACKONCOME
 			if (onCallBackListenerisValidTokenOnbeCome != null
-					&& requestCode == 33188036) {
+					&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 				onCallBackListenerisValidTokenOnbeCome.onCheckToken(false);
 			}
 			// CALLBACKSTARTONLY
 			if (onCallBackListenerisValidTokenStartOnly != null
-					&& requestCode == 33188776) {
+					&& requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 				onCallBackListenerisValidTokenStartOnly.onCheckToken(false);
 			}
 		}
@@ -1412,25 +1403,25 @@ public class ApiAuthen extends Thread {
 
 		@Override
 		public void onSuccess(int requestCode, String response) {
-			if (requestCode == 1000) {
+			if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
 				getUserIP(response);
-			} else if (requestCode == 2000) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_CODE) {
 				getCode(response, requestCode);
-			} else if (requestCode == 2001) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_TOKEN) {
 				getToken(response, requestCode);
 			}
 
-			else if (requestCode == 331006) {
+			else if (requestCode == RequestCode.REQUEST_CODE_CHECK_TOKEN) {
 				checkToken(response, requestCode);
 
-			} else if (requestCode == 2002) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_PROFILE) {
 				getProfile(response, requestCode);
 			}
 
-			else if (requestCode == 1001) {
+			else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
 				getUnixTime(response);
 
-			} else if (requestCode == 33001) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_mobile) {
 				try {
 					getmobileTime(response);
 				} catch (JSONException e) {
@@ -1440,56 +1431,56 @@ public class ApiAuthen extends Thread {
 					}
 				}
 
-			} else if (requestCode == 331002) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_mobileWebView) {
 				getMobilewebView(response, requestCode);
-			} else if (requestCode == 331003) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME_BUYCOIN) {
 				getUnixTimeBUYCOIN(response);
 			}
 
-			else if (requestCode == 331004) {
-				getUUUU(response, requestCode);
-			} else if (requestCode == 331005) {
+			else if (requestCode == RequestCode.REQUEST_CODE_GET_USERPROFILE) {
+				getUserProfileResult(response, requestCode);
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_POINT) {
 				getPointResult(response, requestCode);
-			} else if (requestCode == 331007) {
+			} else if (requestCode == RequestCode.REQUEST_EDIT_PROFILE) {
 				editProFile(response);
-			} else if (requestCode == 10099) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME_ALL) {
 				getUnixTimeBUYToken(response);
-			} else if (requestCode == 331007744) {
+			} else if (requestCode == RequestCode.REQUEST_CHECK__SSL) {
 				checkSSL(response, requestCode);
-			} else if (requestCode == 3310778) {
+			} else if (requestCode == RequestCode.REQUEST_ADD_DEVICE_TOKEN) {
 				getResultNoti(response);
-			} else if (requestCode == 331077844) {
+			} else if (requestCode == RequestCode.REQUEST_GET_OPERRATERNAME) {
 				getResultOperRateName(response, requestCode);
-			} else if (requestCode == 339077844) {
+			} else if (requestCode == RequestCode.REQUEST_CHECK_IP) {
 				getResultCheckIP(response, requestCode);
-			} else if (requestCode == 93074441) {
-				getResule_APPDETAIL_GG(response);
-			} else if (requestCode == 930744411) {
+			} else if (requestCode == RequestCode.REQUEST_APP_DETIAL_GG) {
+				getResultAppDetailForGG(response);
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME_FBT) {
 				unixTimeFBT(response);
-			} else if (requestCode == 907474411) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_GET_FBT) {
 				getResultFBT(response);
-			} else if (requestCode == 7777777) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_FORCEEXPIRE_TOKEN) {
 				getResultFORCEEXPIRETOKEN(response, requestCode);
-			} else if (requestCode == 7777774) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_RENEW_TOKEN) {
 				getResultRenewToken(response, requestCode);
-			} else if (requestCode == 3318836) {
+			} else if (requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN) {
 				getResultCheckIsvalidToken(response, requestCode);
 			}
-			else if (requestCode == 33188776) {
+			else if (requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONSTARTONLY) {
 				getResultCheckIsvalidToken(response, requestCode);
 			}
-			else if (requestCode == 33188036) {
+			else if (requestCode == RequestCode.REQUEST_CODE_CHECK_VALID_TOKEN_ONBECOME) {
 				getResultCheckIsvalidToken(response, requestCode);
 			}
-			else if (requestCode == 22221003) {
+			else if (requestCode == RequestCode.REQUEST_CODE_AUTHEN_SHOW_DISPLAY) {
 				getResultAUTHENSHOWDISPLAY(response, requestCode);
 			}
 			// CHANGEPASSWORD
-			else if (requestCode == 22221223) {
+			else if (requestCode == RequestCode.REQUEST_CODE_AUTHEN_CHANGE_PASS) {
 				getResultChangePass(response, requestCode);
 			}
 			// FACEBOOK
-			else if (requestCode == 18899921) {
+			else if (requestCode == RequestCode.REQUEST_CODE_GET_USER_PROFILE_FACEBOOK) {
 				getResultUserProfileFacebook(response);
 			}
 		}

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.drabevex.callback.OnCheckTokenListenerCallBlack;
 import com.drabevex.callback.OnConnectAPIListener;
 import com.drabevex.utility.ConnectAPI;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.DeveloperStatus;
 import com.drabevex.variable.TDPGlobal;
@@ -55,27 +56,27 @@ public class ApiFunction {
 	public void reNewToken(String User_IP) {
 
 		// ==== Make Hash Value =====
-		String hasValue = Utility.md5(TDPGlobal.TOKEN.trim() + "|"
+		String hashValue = Utility.md5(TDPGlobal.TOKEN.trim() + "|"
 				+ TDPGlobal.APP_ID + "|" + User_IP + "|" + TDPGlobal.UID.trim()
 				+ "|" + TDPGlobal.SECRET_KEY);
 
 		String url = String.format(ApiList.apiReNewsToken, TDPGlobal.TOKEN.trim(), TDPGlobal.APP_ID, 
-				User_IP, TDPGlobal.UID.trim(), hasValue.trim());
+				User_IP, TDPGlobal.UID.trim(), hashValue.trim());
 
-		startConnection(url.trim(), null, 7777774);
+		startConnection(url.trim(), null, RequestCode.REQUEST_CODE_RENEW_TOKEN);
 
 	}
 	
 	public void forceExpireToken(String User_Ip , String token , Context mcContext){
-		String hasValue = Utility.md5(token + "|"+ "LOKI");
-		String urlforceExpireToken = String.format(ApiList.apiForce_Token.trim(), token.trim(), User_Ip.trim(), TDPGlobal.saveUID, hasValue.trim());
-		startConnection(urlforceExpireToken.trim(), null, 7777777);
+		String hashValue = Utility.md5(token + "|"+ "LOKI");
+		String urlforceExpireToken = String.format(ApiList.apiForce_Token.trim(), token.trim(), User_Ip.trim(), TDPGlobal.saveUID, hashValue.trim());
+		startConnection(urlforceExpireToken.trim(), null, RequestCode.REQUEST_CODE_FORCEEXPIRE_TOKEN);
 	}
 
 	
 	// ======= FBT
 	public void getUnixTimeFBT() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 930744411);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME_FBT);
 
 	}
 	public void setFBT(String fbt,String timestamp){
@@ -83,16 +84,16 @@ public class ApiFunction {
 		String reference_id = Utility.getreferenceID(context);
 		
 		String HashValue = Utility.md5(fbt + "|" + TDPGlobal.APP_ID + "|" + TDPGlobal.UID + "|" + timestamp + "|" + TDPGlobal.SECRET_KEY);
-		String urlGetPayment_tranID = String.format(ApiList.apiDeGenerateFBATCode, fbt, TDPGlobal.APP_ID, 
+		String urlDeGenerateFBATCode = String.format(ApiList.apiDeGenerateFBATCode, fbt, TDPGlobal.APP_ID, 
 				TDPGlobal.UID, timestamp ,HashValue);
-		startConnection(urlGetPayment_tranID.trim(), null, 907474411);
+		startConnection(urlDeGenerateFBATCode.trim(), null, RequestCode.REQUEST_CODE_GET_FBT);
 	}
 	
 	public void AppDetailForGG(String url){
-		startConnection(url, null, 93074441);
+		startConnection(url, null, RequestCode.REQUEST_APP_DETIAL_GG);
 	}
 	// == PAYMENT ===
-	public void getUnixTiamTranID(Double price, String item_name,
+	public void getPaymentTranID(Double price, String item_name,
 			String currency, String payment_code, String order,
 			String timestamp,String check,String refID,String app_user_id) {
 		
@@ -119,7 +120,7 @@ public class ApiFunction {
 		String urlGetPayment_tranID = String.format(api, 
 				TDPGlobal.APP_ID, item_name, price, currency, payment_code,	device_id, app_user_id, reference_id, timestamp, order, HashValue);
 
-		startConnection(urlGetPayment_tranID, null, 330778474);
+		startConnection(urlGetPayment_tranID, null, RequestCode.REQUEST_TRANID_PAYMENT);
 
 	}
 
@@ -140,27 +141,27 @@ public class ApiFunction {
 		String urlClosePayMent = String.format(api, TDPGlobal.APP_ID,
 				transactionID, timestamp, HashValue);
 
-		startConnection(urlClosePayMent, null, 930778474);
+		startConnection(urlClosePayMent, null, RequestCode.REQUEST_CLOSE_PAYMENT);
 	}
 
 	public void CheckIP() {
-		String urlCheckIP = String.format(ApiList.apiCheckIP);
-		startConnection(urlCheckIP, null, 339077844);
+		String urlCheckIP = ApiList.apiCheckIP;
+		startConnection(urlCheckIP, null, RequestCode.REQUEST_CHECK_IP);
 
 	}
 
-	public void GGMobileOperator(String getOper) {
+	public void GGMobileOperator(String operatorName) {
 
 		String urlGGMobileOperatorL = String.format(ApiList.apiGetOperator,
-				getOper);
+				operatorName);
 		startConnection(urlGGMobileOperatorL, null,
-				331077844);
+				RequestCode.REQUEST_GET_OPERRATERNAME);
 
 	}
 
 	public void checkSSL() {
-		String urlCheckSSL = String.format(ApiList.apiCheckSSL);
-		startConnection(urlCheckSSL, null, 331007744);
+		String urlCheckSSL = ApiList.apiCheckSSL;
+		startConnection(urlCheckSSL, null, RequestCode.REQUEST_CHECK__SSL);
 
 	}
 
@@ -171,7 +172,7 @@ public class ApiFunction {
 				String urlcheckToken = String.format(ApiList.apiCheckToken,
 						TDPGlobal.APP_ID, TDPGlobal.TOKEN);
 				startConnection(urlcheckToken, null,
-						331006);
+						RequestCode.REQUEST_CODE_CHECK_TOKEN);
 			}
 
 		}
@@ -190,25 +191,25 @@ public class ApiFunction {
 				+ "|" + TDPGlobal.SECRET_KEY);
 		String urlGetPoint = String.format(ApiList.apigetPoint, token.trim(),
 				TDPGlobal.APP_ID, HashValue);
-		startConnection(urlGetPoint, null, 331005);
+		startConnection(urlGetPoint, null, RequestCode.REQUEST_CODE_GET_POINT);
 	}
 
 	// ==== EDIT PROFILE
 	public void editProfile(String token, Context mContext, String key) {
 
-		String value2 = null;
-		String value3 = null;
-		String value4 = null;
+		String encodedToken = null;
+		String encodedAppID = null;
+		String encodedKey = null;
 		try {
-			value2 = URLEncoder.encode(token, "utf-8");
-			value3 = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
-			value4 = URLEncoder.encode(key, "utf-8");
+			encodedToken = URLEncoder.encode(token, "utf-8");
+			encodedAppID = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
+			encodedKey = URLEncoder.encode(key, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		String urleditProfile = String.format(ApiList.apiEdiProfile, value2,
-				value3, value4);
+		String urleditProfile = String.format(ApiList.apiEdiProfile, encodedToken,
+				encodedAppID, encodedKey);
 		Intent browserIntent = new Intent("android.intent.action.VIEW",
 				Uri.parse(urleditProfile));
 
@@ -221,19 +222,19 @@ public class ApiFunction {
 
 	public String editProfile(String token, Context mContext, String key, String ss) {
 
-		String value2 = null;
-		String value3 = null;
-		String value4 = null;
+		String encodedToken = null;
+		String encodedAppID = null;
+		String encodedKey = null;
 		try {
-			value2 = URLEncoder.encode(token, "utf-8");
-			value3 = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
-			value4 = URLEncoder.encode(key, "utf-8");
+			encodedToken = URLEncoder.encode(token, "utf-8");
+			encodedAppID = URLEncoder.encode(TDPGlobal.APP_ID, "utf-8");
+			encodedKey = URLEncoder.encode(key, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		String urleditProfile = String.format(ApiList.apiEdiProfile, value2,
-				value3, value4);
+		String urleditProfile = String.format(ApiList.apiEdiProfile, encodedToken,
+				encodedAppID, encodedKey);
 	
 		return urleditProfile;
 		
@@ -346,7 +347,7 @@ public class ApiFunction {
 		String urlgetUserProfile = String
 				.format(ApiList.apiuserprofile, TDPGlobal.UID);
 		startConnection(urlgetUserProfile, null,
-				331004);
+				RequestCode.REQUEST_CODE_GET_USERPROFILE);
 	}
 
 	// ======= SET DEVICE ID
@@ -387,14 +388,14 @@ public class ApiFunction {
 				TDPGlobal.APP_ID, TDPGlobal.UID, RegisterID, AppOS, HashValue);
 
 		startConnection(ApiList.apiNotification2a, json,
-				3310778);
+				RequestCode.REQUEST_ADD_DEVICE_TOKEN);
 	}
 
 	public void authentication(String username, String passwordWithMD5,
 			String email, String appID, String userIP) {
 		String urlAuthen = String.format(ApiList.apiAuthentication, username,
 				passwordWithMD5, email, appID, userIP);
-		startConnection(urlAuthen, null, 2000);
+		startConnection(urlAuthen, null, RequestCode.REQUEST_CODE_GET_CODE);
 	}
 	
 	
@@ -409,7 +410,7 @@ public class ApiFunction {
 				api = ApiList.closemobilewebviewPro;
 			}
 			
-			String s = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY + "|" + transactionID + "|" + referenceID );
+			String encryptMsg = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY + "|" + transactionID + "|" + referenceID );
 			JSONStringer SetMobileChargingLog = null;
 			try {
 				SetMobileChargingLog = new JSONStringer()
@@ -423,7 +424,7 @@ public class ApiFunction {
 						.key("ReferenceID")
 						.value(referenceID)
 						.key("encryptMsg")
-						.value(s)
+						.value(encryptMsg)
 						.endObject();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -431,9 +432,9 @@ public class ApiFunction {
 			
 			String datajson = SetMobileChargingLog.toString();
 			String urlMoblieChanging = String.format(api, TDPGlobal.APP_ID,
-					TDPGlobal.SECRET_KEY, transactionID,referenceID,s);
+					TDPGlobal.SECRET_KEY, transactionID,referenceID,encryptMsg);
 
-			startConnection(urlMoblieChanging, datajson,331002);
+			startConnection(urlMoblieChanging, datajson,RequestCode.REQUEST_CODE_GET_mobileWebView);
 		}
 	
 
@@ -444,12 +445,12 @@ public class ApiFunction {
 				+ UUID + "|" + UnixTimeStamp + "|" + TDPGlobal.SECRET_KEY);
 		String urlGetToken = String.format(ApiList.apiGetToken_v2, code,
 				TDPGlobal.APP_ID, UUID, UnixTimeStamp, hashvalue);
-		startConnection(urlGetToken, null, 2001);
+		startConnection(urlGetToken, null, RequestCode.REQUEST_CODE_GET_TOKEN);
 
 	}
 
-	public void getProfileByCode(String code, String UnixTiam, String UUID) {
-		getToken(code, UnixTiam, UUID);
+	public void getProfileByCode(String code, String unixTime, String UUID) {
+		getToken(code, unixTime, UUID);
 	}
 
 	// ======= getProfile lite by token
@@ -457,25 +458,25 @@ public class ApiFunction {
 		String urlGetProfile = String.format(ApiList.apiGetLiteProfile,
 				TDPGlobal.APP_ID, "Profile", token);
 		startConnection(urlGetProfile, null,
-				2002);
+				RequestCode.REQUEST_CODE_GET_PROFILE);
 	}
 
 	// ======= Get IP Address
 	public void getIPAddress() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserIP", null, 1000);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserIP", null, RequestCode.REQUEST_CODE_GET_IPADDRESS);
 	}
 
 	// ======= get UNIX TIME
 	public void getUnixTime() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 1001);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME);
 	}
 
 	// ========GET UNIX TIME
 	public void getUnixTimeByToken() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 10099);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME_ALL);
 	}
 	public void getUnixTimeBUYCOIN() {
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, 331003);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUNIXTimeNow", null, RequestCode.REQUEST_CODE_GET_UNIXTIME_BUYCOIN);
 	}
 
 	// ========Http Post
@@ -491,7 +492,7 @@ public class ApiFunction {
 			 api = ApiList.apiGetMobilePro;
 		}
 		
-		String s = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY
+		String encryptMsg = Utility.md5(TDPGlobal.APP_ID + "|" + TDPGlobal.SECRET_KEY
 				+ "|" + GUserID + "|" + gameCode + "|" + price + "|" + currency
 				+ "|" + deviceID + "|" + referenceID);
 		JSONStringer SetMobileChargingLog = null;
@@ -517,7 +518,7 @@ public class ApiFunction {
 					.key("ReferenceID")
 					.value(referenceID)
 					.key("encryptMsg")
-					.value(s)
+					.value(encryptMsg)
 					.endObject();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -526,9 +527,9 @@ public class ApiFunction {
 		String datajson = SetMobileChargingLog.toString();
 		String urlUnixMobile = String.format(api, TDPGlobal.APP_ID,
 				TDPGlobal.SECRET_KEY, GUserID, gameCode,
-				itemName, currency, price, deviceID, referenceID,s);
+				itemName, currency, price, deviceID, referenceID,encryptMsg);
 
-		startConnection(urlUnixMobile, datajson,33001);
+		startConnection(urlUnixMobile, datajson,RequestCode.REQUEST_CODE_GET_mobile);
 	}
 
 	// ======= GETBANNER
@@ -544,7 +545,7 @@ public class ApiFunction {
 
 		startConnection(
 				"http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/GetCoinBalanceAPI",
-				jsonData, 3000);
+				jsonData, RequestCode.REQUEST_CODE_GET_BALANCE_COIN);
 		String.format("http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/GetCoinBalanceAPI",jsonData);
 	}
 
@@ -553,7 +554,7 @@ public class ApiFunction {
 
 		startConnection(
 				"http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/DeductCoinByAppAPI",
-				jsonData, 3001);
+				jsonData, RequestCode.REQUEST_CODE_GET_DEDUCT_COIN);
 	}
 
 	// ===== deduct coin get result
@@ -561,7 +562,7 @@ public class ApiFunction {
 
 		startConnection(
 				"http://paymentapi.sdkhost.example/GG_wallet/GG_WalletService.svc/GG_Wallet/GetDeductCoinResult ",
-				jsonData, 30011113);
+				jsonData, RequestCode.REQUEST_CODE_GET_DEDUCT_COIN_GET_RESULT);
 	}
 
 	private void startConnection(String url, String postData, int requestCode) {
@@ -612,9 +613,7 @@ public class ApiFunction {
 		JSONArray array = jsonObject.getJSONArray("Data");
 
 		JSONObject jsonData = array.getJSONObject(0);
-		String GUserID = jsonData.getString("transactionID").toString();
-
-		return GUserID;
+		return jsonData.getString("transactionID");
 
 	}
 
@@ -623,15 +622,15 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + 0 + "|"
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + 0 + "|"
 				+ 0 + "|" + 2 + "|" + ipAddress + "|" + unixTimeL + "|"
 				+ "YOUR_FREE_COIN_SECRET");
 		String urlGetListFreeCoin = String.format(
 				ApiList.apigetList_free, 483574, device_id, 0, 0, 2,
-				ipAddress, unixTimeL, hast);
+				ipAddress, unixTimeL, hash);
 		
 		startConnection(urlGetListFreeCoin, null,
-				1002);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN);
 
 	}
 
@@ -641,15 +640,15 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + even_type + "|" + 2 + "|" + ipAddress + "|"
 				+ unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlGetListFreeCoin = String
 				.format(ApiList.apigetOneEven_free, 483574, device_id,
-						idx, even_type, 2, ipAddress, unixTimeL, hast);
+						idx, even_type, 2, ipAddress, unixTimeL, hash);
 
 		startConnection(urlGetListFreeCoin, null,
-				1003);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL);
 
 	}
 
@@ -658,14 +657,14 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
 				+ ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlGetEvenFreeCoin = String.format(
 				com.drabevex.api.reward.ApiList.apiEvenFreeCoin, 483574, device_id, 2,
-				ipAddress, unixTimeL, hast);
+				ipAddress, unixTimeL, hash);
 
 		startConnection(urlGetEvenFreeCoin, null,
-				1071323);
+				RequestCode.REQUEST_CODE_EVEN_FREECOIN);
 
 	}
 
@@ -675,15 +674,15 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + even_type + "|" + interval_cnt + "|" + ipAddress + "|"
 				+ unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionInsert = String.format(
 				com.drabevex.api.reward.ApiList.apiActionInsert, 483574, device_id,
-				idx, even_type, interval_cnt, ipAddress, unixTimeL, hast);
+				idx, even_type, interval_cnt, ipAddress, unixTimeL, hash);
 
 		startConnection(urlActionInsert, null,
-				1004);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT);
 
 	}
 
@@ -693,14 +692,14 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionInsertVideo = String.format(
 				com.drabevex.api.reward.ApiList.apiActionInsertVideo, 483574, device_id,
-				idx, ipAddress, unixTimeL, hast);
+				idx, ipAddress, unixTimeL, hash);
 
 		startConnection(urlActionInsertVideo, null,
-				1005);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONINSERT_VIDEO);
 
 	}
 
@@ -709,14 +708,14 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + tranIDX
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + tranIDX
 				+ "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionUpDate = String.format(
 				com.drabevex.api.reward.ApiList.apiActionUpdate, 483574, device_id,
-				tranIDX, unixTimeL, hast);
+				tranIDX, unixTimeL, hash);
 
 		startConnection(urlActionUpDate, null,
-				1006);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE);
 
 	}
 
@@ -726,14 +725,14 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + idx
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + idx
 				+ "|" + playTime + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlActionUpDateVideo = String.format(
 				com.drabevex.api.reward.ApiList.apiActionUpdateVideo, 483574, device_id,
-				idx, playTime, unixTimeL, hast);
+				idx, playTime, unixTimeL, hash);
 
 		startConnection(urlActionUpDateVideo, null,
-				1007);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_DETAIL_ACTIONUPDATE_VIDEO);
 
 	}
 
@@ -742,14 +741,14 @@ public class ApiFunction {
 		long unixTimeL = Long.parseLong(unixTime);
 
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
+		String hash = Utility.md5(483574 + "|" + device_id + "|" + 2 + "|"
 				+ ipAddress + "|" + unixTimeL + "|" + "YOUR_FREE_COIN_SECRET");
 		String urlListEvenHighlight = String.format(
 				com.drabevex.api.reward.ApiList.apiListEvenHighlight, 483574, device_id, 2,
-				ipAddress, unixTimeL, hast);
+				ipAddress, unixTimeL, hash);
 
 		startConnection(urlListEvenHighlight, null,
-				1008);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_EVEN_HIGHLIGHT);
 
 	}
 
@@ -759,7 +758,7 @@ public class ApiFunction {
 				com.drabevex.api.reward.ApiList.apiOnStore, context.getPackageName());
 
 		startConnection(urlOnStore, null,
-				1009);
+				RequestCode.REQUEST_CODE_LIST_FREE_COIN_ONSTORE);
 
 	}
 	
@@ -769,7 +768,7 @@ public class ApiFunction {
 				String.format(ApiList.apiAuthun_Register_Available_Username_Checking , username);
 		Log.d(TAG , urlRegister_Available_Username_Checking);
 		startConnection(urlRegister_Available_Username_Checking, null,
-				33118039);
+				RequestCode.REQUEST_CODE_REGISTER_AVAILABLE_USERNAME_CHECKING);
 	}
 	
 	
@@ -778,13 +777,13 @@ public class ApiFunction {
 				String.format(ApiList.apiAuthun_Register_Available_Mobile_Number_Checking , strMobileNo);
 		Log.d(TAG , urlRegister_Mobile_Number_Checking);
 		startConnection(urlRegister_Mobile_Number_Checking, null,
-				10321809);
+				RequestCode.REQUEST_CODE_REGISTER_Available_Mobile_Number_Checking);
 	}
 	
 	public void Register_Available_Mobile_Activation_Register(String userName , String pass , String mobilePhone , String strCountryCode , String ipAddress , String unixTime){
 		
 			String passMD5 = Utility.md5(pass);
-			String hasValue = Utility.md5(userName + "@sso|" + passMD5 + "|" + mobilePhone + "|" + strCountryCode + "|" + ipAddress + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
+			String hashValue = Utility.md5(userName + "@sso|" + passMD5 + "|" + mobilePhone + "|" + strCountryCode + "|" + ipAddress + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
 			
 			JSONStringer ActivationRegister = null;
 			try {
@@ -806,24 +805,24 @@ public class ApiFunction {
 						.key("strUnixTime")
 						.value(unixTime)
 						.key("strHashValue")
-						.value(hasValue)
+						.value(hashValue)
 						.endObject();
 				
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String urlRegister_Mobile_Activation_Register = String.format(ApiList.apiAuthun_Register_Mobile_Activation_Register);
+			String urlRegister_Mobile_Activation_Register = ApiList.apiAuthun_Register_Mobile_Activation_Register;
 			Log.d(TAG , urlRegister_Mobile_Activation_Register);
 			startConnection(urlRegister_Mobile_Activation_Register, ActivationRegister.toString(),
-					33218739);
+					RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Register);
 			
 	}
 	
 	
 	
 	public void Register_Available_apiAuthun_Register_Mobile_Activation_Request(String strUID ,String strMobileNo, String strCreateIP, String strUnixTime){
-		String hasValue = Utility.md5(strUID + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUID + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
 		JSONStringer ActivationRegister = null;
 		try {
@@ -841,23 +840,23 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String urlRegister_Mobile_Activation_Request = String.format(ApiList.apiAuthun_Register_Mobile_Activation_Request);
+		String urlRegister_Mobile_Activation_Request = ApiList.apiAuthun_Register_Mobile_Activation_Request;
 		Log.d(TAG , urlRegister_Mobile_Activation_Request);
 		Log.d(TAG , ActivationRegister.toString());
 		startConnection(urlRegister_Mobile_Activation_Request, ActivationRegister.toString(),
-				33218700);
+				RequestCode.REQUEST_CODE_REGISTER_Mobile_Activation_Request);
 		
 	}
 	
 	
 	public void Register_Available_OTP_Active(String strUID , String strRefCode , String strOTP  , String strUpdateIP , String strUnixTime){
-		String hasValue = Utility.md5(strUID + "|" + strRefCode + "|" + strOTP + "|" + strUpdateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUID + "|" + strRefCode + "|" + strOTP + "|" + strUpdateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
 		JSONStringer ActivationRegister = null;
 		try {
@@ -877,28 +876,28 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Activation_OTP_Activation = String.format(ApiList.apiAuthun_Register_Mobile_OTP_Activation);
+		String urlRegister_Mobile_Activation_OTP_Activation = ApiList.apiAuthun_Register_Mobile_OTP_Activation;
 		Log.d(TAG , urlRegister_Mobile_Activation_OTP_Activation);
 		startConnection(urlRegister_Mobile_Activation_OTP_Activation, ActivationRegister.toString(),
-				33010700);
+				RequestCode.REQUEST_CODE_REGISTER_Mobile_OTP_Activation);
 		
 		
 	}
 	
 	public void Forgot_Password_Request(String strUsername , String strMobileNo , String strCreateIP , String strUnixTime){
-		String hasValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
-		JSONStringer ActivationRegister = null;
+		JSONStringer jsonData = null;
 		try {
 			
-			ActivationRegister = new JSONStringer()
+			jsonData = new JSONStringer()
 					.object()
 					.key("strUsername")
 					.value(strUsername + "@sso")
@@ -911,29 +910,29 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Forgot_Password_Request = String.format(ApiList.apiAuthun_Register_Forgot_Password_Request);
+		String urlRegister_Mobile_Forgot_Password_Request = ApiList.apiAuthun_Register_Forgot_Password_Request;
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Request);
-		Log.d(TAG , ActivationRegister.toString());
-		startConnection(urlRegister_Mobile_Forgot_Password_Request, ActivationRegister.toString(),
-				33033700);
+		Log.d(TAG , jsonData.toString());
+		startConnection(urlRegister_Mobile_Forgot_Password_Request, jsonData.toString(),
+				RequestCode.REQUEST_CODE_Forgot_Password_Request);
 		
 		
 	}
 	
 	public void Forgot_Password_Reset(String strIDX ,String strUID, String strMobileNo, String strRefCode, String strOTP,  String strCreateIP , String strUnixTime){
-		String hasValue = Utility.md5(strIDX + "|" + strUID + "|" + strMobileNo + "|" + strRefCode + "|" + strOTP + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strIDX + "|" + strUID + "|" + strMobileNo + "|" + strRefCode + "|" + strOTP + "|" + strCreateIP + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
-		JSONStringer ActivationRegister = null;
+		JSONStringer jsonData = null;
 		try {
 			
-			ActivationRegister = new JSONStringer()
+			jsonData = new JSONStringer()
 					.object()
 					.key("strIDX")
 					.value(strIDX)
@@ -952,29 +951,29 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Forgot_Password_Reset = String.format(ApiList.apiAuthun_Register_Forgot_Password_Reset);
+		String urlRegister_Mobile_Forgot_Password_Reset = ApiList.apiAuthun_Register_Forgot_Password_Reset;
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Reset);
-		startConnection(urlRegister_Mobile_Forgot_Password_Reset, ActivationRegister.toString(),
-				33033722);
+		startConnection(urlRegister_Mobile_Forgot_Password_Reset, jsonData.toString(),
+				RequestCode.REQUEST_CODE_Forgot_Password_Reset);
 		
 		
 	}
 	
 	
 	public void Forgot_Password_Checking(String strUsername , String strMobileNo,  String strUnixTime){
-		String hasValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(strUsername + "@sso" + "|" + strMobileNo + "|" + TDPGlobal.APP_ID + "|" + strUnixTime + "|" + TDPGlobal.SECRET_KEY);
 		
-		JSONStringer ActivationRegister = null;
+		JSONStringer jsonData = null;
 		try {
 			
-			ActivationRegister = new JSONStringer()
+			jsonData = new JSONStringer()
 					.object()
 					.key("strUsername")
 					.value(strUsername + "@sso")
@@ -985,18 +984,18 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(strUnixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		String urlRegister_Mobile_Forgot_Password_Checking = String.format(ApiList.apiAuthun_Register_Forgot_Password_Request_Checking);
+		String urlRegister_Mobile_Forgot_Password_Checking = ApiList.apiAuthun_Register_Forgot_Password_Request_Checking;
 		Log.d(TAG , urlRegister_Mobile_Forgot_Password_Checking);
-		Log.d(TAG , ActivationRegister.toString());
-		startConnection(urlRegister_Mobile_Forgot_Password_Checking, ActivationRegister.toString(),
-				388833722);
+		Log.d(TAG , jsonData.toString());
+		startConnection(urlRegister_Mobile_Forgot_Password_Checking, jsonData.toString(),
+				RequestCode.REQUEST_CODE_Forgot_Password_Reset_Checking);
 		
 		
 	}
@@ -1006,7 +1005,7 @@ public class ApiFunction {
 		String passoldmd5 = Utility.md5(passold);
 		String passnewmd5 = Utility.md5(passnew);
 		
-		String hasValue = Utility.md5(TDPGlobal.UID + "|" + passoldmd5 + "|" + passnewmd5 + "|" + ip + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
+		String hashValue = Utility.md5(TDPGlobal.UID + "|" + passoldmd5 + "|" + passnewmd5 + "|" + ip + "|" + TDPGlobal.APP_ID + "|" + unixTime + "|" + TDPGlobal.SECRET_KEY);
 		
 		JSONStringer data = null;
 		try {
@@ -1026,21 +1025,21 @@ public class ApiFunction {
 					.key("strUnixTime")
 					.value(unixTime)
 					.key("strHashValue")
-					.value(hasValue)
+					.value(hashValue)
 					.endObject();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		String url = String.format(ApiList.apiChangePass);
-		startConnection(url, data.toString(), 22221223);
+		String url = ApiList.apiChangePass;
+		startConnection(url, data.toString(), RequestCode.REQUEST_CODE_AUTHEN_CHANGE_PASS);
 		
 	}
 	
 	// ========= GET COUNTRY ==============
 	public void getCountry(){
-		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserCountry", null, 1100);
+		startConnection("http://api.sdkhost.example/WCF_Platform_Tool/WCF_Platform_Tool.svc/getUserCountry", null, RequestCode.REQUEST_CODE_GET_COUNTRY);
 	}
 	
 	// ========= GET FULL SCREEN ADS ==============
@@ -1048,33 +1047,33 @@ public class ApiFunction {
 		String user_id = "";
 		String deviceplatform = "Android";
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(uid + "|" + device_id + "|" + user_id + "|" + deviceplatform + "|" + TDPGlobal.APP_ID + "|" + ipaddress + "|" + country_code + "|" + unixtime + "|" + TDPGlobal.SECRET_KEY);
-		String urlGetFulllScreenAds = String.format(ApiList.apiFullScreenAds, uid, device_id, user_id, deviceplatform, TDPGlobal.APP_ID, ipaddress, country_code, unixtime, hast);
-		startConnection(urlGetFulllScreenAds.trim(), null, 320133722);
+		String hash = Utility.md5(uid + "|" + device_id + "|" + user_id + "|" + deviceplatform + "|" + TDPGlobal.APP_ID + "|" + ipaddress + "|" + country_code + "|" + unixtime + "|" + TDPGlobal.SECRET_KEY);
+		String urlGetFulllScreenAds = String.format(ApiList.apiFullScreenAds, uid, device_id, user_id, deviceplatform, TDPGlobal.APP_ID, ipaddress, country_code, unixtime, hash);
+		startConnection(urlGetFulllScreenAds.trim(), null, RequestCode.REQUEST_CODE_FULL_SCREEN_ADS);
 	}
 	
 	public void getShowAuthenDisplay(String ipaddress){
 		
-		String urlGetFulllScreenAds = String.format(ApiList.apiDisplayShow, TDPGlobal.APP_ID , ipaddress);
-		startConnection(urlGetFulllScreenAds.trim(), null, 22221003);
+		String urlDisplayShow = String.format(ApiList.apiDisplayShow, TDPGlobal.APP_ID , ipaddress);
+		startConnection(urlDisplayShow.trim(), null, RequestCode.REQUEST_CODE_AUTHEN_SHOW_DISPLAY);
 	}
 	
 	
 	// ======= ADS NETWORK ====== //
 	public void getListAdsNetwork(String ipaddress ,String unixtime){
 		String device_id = Utility.getDeviceID(context);
-		String hast = Utility.md5(TDPGlobal.UID + "|" + device_id + "|" + TDPGlobal.APP_ID + "|"+ ipaddress + "|" + unixtime + "|"
+		String hash = Utility.md5(TDPGlobal.UID + "|" + device_id + "|" + TDPGlobal.APP_ID + "|"+ ipaddress + "|" + unixtime + "|"
 				+ TDPGlobal.SECRET_KEY);
 		String urlGetListAdsNetwork = String.format(ApiList.apiListAdsNetwork, TDPGlobal.UID,device_id, 
-				TDPGlobal.APP_ID, ipaddress, unixtime, hast);
-		startConnection(urlGetListAdsNetwork.trim(), null, 2771003);
+				TDPGlobal.APP_ID, ipaddress, unixtime, hash);
+		startConnection(urlGetListAdsNetwork.trim(), null, RequestCode.REQUEST_CODE_LIST_ADS_NETWORK);
 	}
 
 	// ======= claim slot
 	public void getSlot() {
 		
 		String urlGetSlot = String.format(ApiList.apislopDetech , TDPGlobal.APP_ID, 0);
-		startConnection(urlGetSlot.trim(),null, 1071003);
+		startConnection(urlGetSlot.trim(),null, RequestCode.REQUEST_CODE_SLOT);
 		
 	}
 	
@@ -1091,14 +1090,14 @@ public class ApiFunction {
 		if(ads1.isEmpty() && ads2.isEmpty() && ads3.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot, adsIDX , "0", TDPGlobal.UID, device_id);
 			Log.d(TAG +" 0" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null , 10710021);
+			startConnection(urlgetAdsNetWork, null , RequestCode.REQUEST_CODE_ADS_NETWORK);
 		}
 		
 		// ========= SAVED BANNER CLICK =========
 		if(!ads1.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot, adsIDX , ads1, TDPGlobal.UID, device_id);
 			Log.d(TAG + " 1" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null , 10710021);
+			startConnection(urlgetAdsNetWork, null , RequestCode.REQUEST_CODE_ADS_NETWORK);
 			Utility.removeSavedPreferences(context, "clickads");
 		}
 		
@@ -1106,7 +1105,7 @@ public class ApiFunction {
 		if(!ads2.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot , adsIDX , ads2, TDPGlobal.UID, device_id);
 			Log.d(TAG + " 2" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null , 10710021);
+			startConnection(urlgetAdsNetWork, null , RequestCode.REQUEST_CODE_ADS_NETWORK);
 			Utility.removeSavedPreferences(context, "clicVideo");
 		}
 		
@@ -1114,20 +1113,20 @@ public class ApiFunction {
 		if(!ads3.isEmpty()){
 			String urlgetAdsNetWork = String.format(com.drabevex.api.reward.ApiList.apiAdsNetWork, TDPGlobal.appIDChartBoot, adsIDX , ads3, TDPGlobal.UID, device_id);
 			Log.d(TAG + " 3" , urlgetAdsNetWork);
-			startConnection(urlgetAdsNetWork, null ,10710021);
+			startConnection(urlgetAdsNetWork, null ,RequestCode.REQUEST_CODE_ADS_NETWORK);
 			Utility.removeSavedPreferences(context, "clickMorApp");
 		}
 	}
 	
 	public void getAppIdAdsNetWork(){
 		String urlGetAppIDADSNetWork = String.format(ApiList.apiGetAppIdAdsNetWork, TDPGlobal.APP_ID ,0);
-		startConnection(urlGetAppIDADSNetWork.trim(), null,10719921);
+		startConnection(urlGetAppIDADSNetWork.trim(), null,RequestCode.REQUEST_CODE_GET_APPID_ADS_NETWORK);
 	}
 	
 	//GET USER PROFILE FROM FACEBOOK
 	public void getUserProfileFacebook(String url)
 	{
-		startConnection(url, null,18899921);
+		startConnection(url, null,RequestCode.REQUEST_CODE_GET_USER_PROFILE_FACEBOOK);
 	}
 	
 	

@@ -9,6 +9,7 @@ import com.drabevex.callback.OnCallBackCoinBalance;
 import com.drabevex.callback.OnCallBackDeductCoin;
 import com.drabevex.callback.OnConnectAPIListener;
 import com.drabevex.utility.GetCacheDir;
+import com.drabevex.utility.RequestCode;
 import com.drabevex.utility.Utility;
 import com.drabevex.variable.TDPGlobal;
 
@@ -107,19 +108,19 @@ public class ApiGGWallet {
 
     }
 
-    private void getResultDe(String result) {
+    private void getResultDeductCoin(String result) {
         JSONObject resultJSON = null;
-        String getCode = null;
+        String respCode = null;
         try {
             resultJSON = new JSONObject(result);
-            getCode = resultJSON.getString("resp_code");
+            respCode = resultJSON.getString("resp_code");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         //Success to get coint
-        if ("0".equalsIgnoreCase(getCode)) {
+        if ("0".equalsIgnoreCase(respCode)) {
             try {
 
                 // Create the has value by field below.
@@ -165,19 +166,19 @@ public class ApiGGWallet {
         }
     }
 
-    private void checkRest_Code(String result) {
+    private void checkRespCode(String result) {
         JSONObject resultJSON = null;
-        String getCode = null;
+        String respCode = null;
         try {
             resultJSON = new JSONObject(result);
-            getCode = resultJSON.getString("resp_code");
+            respCode = resultJSON.getString("resp_code");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         //Success to get coint
-        if ("0".equalsIgnoreCase(getCode)) {
+        if ("0".equalsIgnoreCase(respCode)) {
             try {
 
                 // Create the has value by field below.
@@ -235,7 +236,7 @@ public class ApiGGWallet {
                     .key("unixtimestamp").value(unixTime)
                     .key("reference_id").value(referenceID)
                     .key("ipaddress").value(TDPGlobal.USER_IP)
-                    .key("hash_value").value(String.valueOf(hashValue))
+                    .key("hash_value").value(hashValue)
                     .endObject();
 
             apiFunction.deductCoinGetResult(jsonData.toString());
@@ -256,18 +257,18 @@ public class ApiGGWallet {
 
 
             // Deduct flow: IP address -> unix time -> deduct coin -> deduct result
-            if (requestCode == 1000) {
+            if (requestCode == RequestCode.REQUEST_CODE_GET_IPADDRESS) {
                 getUserIP(result);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_UNIXTIME) {
                 getUnixTime(result);
-            } else if (requestCode == 3000) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_BALANCE_COIN) {
                 if (onCallBackCoinBalance != null) {
                     onCallBackCoinBalance.onSuccessCoinBalance(result);
                 }
-            } else if (requestCode == 3001) {
-                checkRest_Code(result);
-            } else if (requestCode == 30011113) {
-                getResultDe(result);
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_DEDUCT_COIN) {
+                checkRespCode(result);
+            } else if (requestCode == RequestCode.REQUEST_CODE_GET_DEDUCT_COIN_GET_RESULT) {
+                getResultDeductCoin(result);
             }
 
 
@@ -275,7 +276,7 @@ public class ApiGGWallet {
 
         @Override
         public void onFail(int requestCode, String msgError) {
-            if (requestCode != 3000) {
+            if (requestCode != RequestCode.REQUEST_CODE_GET_BALANCE_COIN) {
                 if (onGGWalletListener != null) {
                     onGGWalletListener.onFailureDeductCoin(msgError);
                 }
@@ -344,13 +345,12 @@ public class ApiGGWallet {
 
     private String getreferenceID(Context context) {
         String device = Utility.getDeviceID(context);
-        String digi = difi();
-        String referentID = device + digi;
-        return referentID;
+        String digi = randomDigits();
+        return device + digi;
 
     }
 
-    private String difi() {
+    private String randomDigits() {
         Random r = new Random();
         List<Integer> codes = new ArrayList<>();
 
@@ -361,8 +361,7 @@ public class ApiGGWallet {
             }
             codes.add(x);
         }
-        String str = String.format("%04d", codes.get(0));
-        return str;
+        return String.format("%04d", codes.get(0));
     }
 
     public String getLocalIpAddress() {

@@ -15,23 +15,23 @@ public class ApiUserProfile {
 
 	private OnUserProFileListener OnUserProFileListener = null;
 
-	public void getUUUU(String respone) {
+	public void getUserProfileResult(String respone) {
 		Log.d("UserProfile", respone);
 		try {
 			JSONObject resultJSON = new JSONObject(respone);
-			JSONObject result = resultJSON.getJSONObject("Data");
-			JSONObject Response = resultJSON.getJSONObject("Response");
+			JSONObject data = resultJSON.getJSONObject("Data");
+			JSONObject responseJSON = resultJSON.getJSONObject("Response");
 
-			String re = Response.getString("Result").toString();
+			String result = responseJSON.getString("Result");
 
-			String uid = result.getString("UID").toString();
+			String uid = data.getString("UID");
 			TDPGlobal.UID = uid;
-			String avatarUrl = result.getString("AvatarURL").toString();
+			String avatarUrl = data.getString("AvatarURL");
 			Log.d("UID", uid);
 			Log.d("AvatarURL", avatarUrl);
-			Response.getString("Remark");
+			responseJSON.getString("Remark");
 
-			re.equalsIgnoreCase("true");
+			result.equalsIgnoreCase("true");
 		} catch (JSONException e) {
 			Log.d("ApiUserProfile", "getUSERProfile : " + e.toString());
 		}
